@@ -288,6 +288,18 @@ class Game extends GLLib
     }
 
     //============================================================================================
+    // issue 4: level loading
+    //============================================================================================
+
+    /**
+     * GAMESTATE.LOAD_LEVEL: builds level _level's objects and tables.
+     */
+    static void LoadLevel()
+    {
+        throw new UnsupportedOperationException("issue 4");
+    }
+
+    //============================================================================================
     // issue 5: roads, shortest paths and the movement grid
     //============================================================================================
 
@@ -390,11 +402,6 @@ class Game extends GLLib
     static boolean perform_action;
     static boolean s_bShouldSendScout;
 
-    /**
-     * The shared text buffer that the strBuffer_ methods fill and DrawString reads.
-     */
-    static byte[] strBuffer_buffer;
-
     static void AddNewLogMessage(int kind, int stringID, int x, int y, int value)
     {
         throw new UnsupportedOperationException("issue 6");
@@ -425,12 +432,40 @@ class Game extends GLLib
         throw new UnsupportedOperationException("issue 6");
     }
 
-    static void DrawString(int font, byte[] text, int x, int y, int anchor, int maxWidth, int maxHeight)
+    static void DrawLine(int x1, int y1, int x2, int y2)
     {
         throw new UnsupportedOperationException("issue 6");
     }
 
-    static void DrawLine(int x1, int y1, int x2, int y2)
+    static void PaintDebugCollisions(int tileX, int tileY, int radius)
+    {
+        throw new UnsupportedOperationException("issue 6");
+    }
+
+    static void PaintDebugMovementGridTile(int tileX, int tileY, int color, int insetX, int insetY)
+    {
+        throw new UnsupportedOperationException("issue 6");
+    }
+
+    //============================================================================================
+    // issue 6: sprites, fonts, strings and sound
+    //============================================================================================
+
+    /**
+     * The shared text buffer that the strBuffer_ methods fill and DrawString reads.
+     */
+    static byte[] strBuffer_buffer;
+
+    /**
+     * Fills ASpriteInstance.s_spriteLib (SPR.NUM_SPRITES entries) from the sprite packs named in
+     * PACK, with the fonts' character maps and image caches built.
+     */
+    static void LoadSprites()
+    {
+        throw new UnsupportedOperationException("issue 6");
+    }
+
+    static void DrawString(int font, byte[] text, int x, int y, int anchor, int maxWidth, int maxHeight)
     {
         throw new UnsupportedOperationException("issue 6");
     }
@@ -461,16 +496,6 @@ class Game extends GLLib
     }
 
     static byte[] GetString(int stringID)
-    {
-        throw new UnsupportedOperationException("issue 6");
-    }
-
-    static void PaintDebugCollisions(int tileX, int tileY, int radius)
-    {
-        throw new UnsupportedOperationException("issue 6");
-    }
-
-    static void PaintDebugMovementGridTile(int tileX, int tileY, int color, int insetX, int insetY)
     {
         throw new UnsupportedOperationException("issue 6");
     }
