@@ -142,6 +142,50 @@ class Game extends GLLib
     static short[] s_aryBuildingsSounds;
     static byte[] s_aryTileset;
 
+    /**
+     * Clears the world for a new level: allocates s_aryRoadMarkers (DEF.MAX_ROAD_MARKERS),
+     * s_aryPeople (People.k_max_people), the object pool (DEF.OBJECTS_POOL_SIZE), _triggers,
+     * _overlays, the cursor objects, the resource points, s_resources, s_aryStats and the counters.
+     */
+    static void InitWorld()
+    {
+        throw new UnsupportedOperationException("issue 4");
+    }
+
+    /**
+     * Fills the tables the objects read: ASpriteInstance.s_aryBuildingParams and the other
+     * per-type tables, then SetArchersProductsAndResources.
+     */
+    static void InitTables()
+    {
+        throw new UnsupportedOperationException("issue 4");
+    }
+
+    /**
+     * Puts an object into the pool and returns its pool index.
+     */
+    static int AddObjectToPool(ASpriteInstance obj)
+    {
+        throw new UnsupportedOperationException("issue 4");
+    }
+
+    /**
+     * Adds a resource point (ResourcePoint.k_data_* layout, position in world pixels) and returns
+     * its index.
+     */
+    static int AddResourcePoint(int type, int x, int y, int direction, int amount, int state)
+    {
+        throw new UnsupportedOperationException("issue 4");
+    }
+
+    /**
+     * Adds an object the cursor can select.
+     */
+    static void AddCursorObject(ASpriteInstance obj)
+    {
+        throw new UnsupportedOperationException("issue 4");
+    }
+
     static int GetFreeCharacter(int type, int filter)
     {
         throw new UnsupportedOperationException("issue 4");
@@ -308,6 +352,30 @@ class Game extends GLLib
      */
     static int[] s_aryFoundPath;
     static int s_nFoundPathSteps;
+
+    /**
+     * Starts an empty road graph over s_aryRoadMarkers[0 .. s_nRoadMarkers - 1].
+     */
+    static void InitRoads()
+    {
+        throw new UnsupportedOperationException("issue 5");
+    }
+
+    /**
+     * Adds the road segment between two neighbouring markers, built or not yet built.
+     */
+    static void AddRoad(int from, int to, boolean built)
+    {
+        throw new UnsupportedOperationException("issue 5");
+    }
+
+    /**
+     * Allocates the movement grid for s_nMapSizeX x s_nMapSizeY, every tile free and walkable.
+     */
+    static void InitMovementGrid()
+    {
+        throw new UnsupportedOperationException("issue 5");
+    }
 
     static void BuildRoad(int from, int to)
     {
