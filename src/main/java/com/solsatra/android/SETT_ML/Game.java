@@ -143,22 +143,294 @@ class Game extends GLLib
     static byte[] s_aryTileset;
 
     /**
+     * Every object a level script or a trigger names by unique id: GetObjectFromPool takes an
+     * index here, GetObjectIndexInPool turns a unique id into one.
+     */
+    static ASpriteInstance[] s_aryObjectsPool;
+    static int s_nObjectsPool;
+
+    /**
+     * The objects the cursor can snap to; ASpriteInstance.s_cursorObject indexes this list.
+     */
+    static ASpriteInstance[] s_aryCursorObjects;
+    static int s_nCursorObjects;
+
+    /**
+     * One row of ResourcePoint.k_data_size ints per point. The row is also the m_data of the
+     * point's map object (type 18), so the cursor shows the amount left as it falls.
+     */
+    static int[][] s_aryResourcePoints;
+    static int s_nResourcePoints;
+
+    /**
+     * Upgrades.k_data_size shorts per Upgrade type: three cost resources (100 for none), their
+     * three costs, the level from which it can be researched and its value, a percent of the base
+     * for ReturnUpgradedValue or a plain amount for GetUpgradeValue.
+     */
+    static short[] s_aryUpgradesData;
+    /**
+     * Researched upgrades by Upgrade type; the inventor menu sets an entry once it is paid for.
+     */
+    static boolean[] s_aryUpgradesResearched;
+
+    /**
+     * The level's objectives as trigger unique ids; a trigger's activation completes its own.
+     */
+    static int[] s_aryObjectives;
+    static boolean[] s_aryObjectivesDone;
+    static int s_nObjectives;
+
+    /**
+     * Placeholders in state 2 (active), for the HUD.
+     */
+    static int s_nDiscoveredPlaceholders;
+    /**
+     * Bit r is set once a finished building makes or uses resource r, for the HUD.
+     */
+    static int s_nUnlockedResources;
+    /**
+     * Bit t is set once building type t, which has requirements, became buildable this level;
+     * s_nNewBuildings keeps the ones the player has not been told about yet, for the HUD to show
+     * and clear.
+     */
+    static int s_nUnlockedBuildings;
+    static int s_nNewBuildings;
+
+    /**
+     * Snapshots taken by SaveObject, by object.
+     */
+    static java.util.Hashtable<ASpriteInstance, ASpriteInstance> s_savedObjects;
+
+    /**
      * Clears the world for a new level: allocates s_aryRoadMarkers (DEF.MAX_ROAD_MARKERS),
      * s_aryPeople (People.k_max_people), the object pool (DEF.OBJECTS_POOL_SIZE), _triggers,
      * _overlays, the cursor objects, the resource points, s_resources, s_aryStats and the counters.
+     * The ASpriteInstance set-up (InitBuildingStats, InitTowerVariables, InitEffects,
+     * InitLimitAreas) is left to the loader.
      */
     static void InitWorld()
     {
-        throw new UnsupportedOperationException("issue 4");
+        s_aryRoadMarkers = new ASpriteInstance[DEF.MAX_ROAD_MARKERS];
+        s_nEndMarkersCount = 0;
+        s_nRoadMarkers = 0;
+        s_aryPeople = new ASpriteInstance[People.k_max_people];
+        s_nPeople = 0;
+        s_aryObjectsPool = new ASpriteInstance[DEF.OBJECTS_POOL_SIZE];
+        s_nObjectsPool = 0;
+        _triggers = new ASpriteInstance[DEF.MAX_TRIGGERS];
+        _nTriggers = 0;
+        // overlays are the level's static and animated map objects
+        _overlays = new ASpriteInstance[DEF.MAX_STATIC_OBJECTS + DEF.MAX_ANIMATED_OBJECTS];
+        _nOverlays = 0;
+        s_aryCursorObjects = new ASpriteInstance[DEF.MAX_CURSOR_OBJECTS];
+        s_nCursorObjects = 0;
+        s_aryResourcePoints = new int[ResourcePoint.k_total][];
+        s_nResourcePoints = 0;
+
+        // A building row may name no second material (100) at cost 0, and the construction code
+        // still indexes the stock with it.
+        s_resources = new int[Resources.k_type_none + 1];
+        s_aryReservedResources = new int[Resources.k_type_none + 1];
+        s_aryStats = new int[Stats.k_size];
+
+        s_aryUpgradesResearched = new boolean[Upgrade.k_type_amount];
+        s_aryObjectives = new int[DEF.MAX_TRIGGERS];
+        s_aryObjectivesDone = new boolean[DEF.MAX_TRIGGERS];
+        s_nObjectives = 0;
+        s_savedObjects = new java.util.Hashtable<ASpriteInstance, ASpriteInstance>();
+
+        s_nDiscoveredPlaceholders = 0;
+        s_nUnlockedResources = 0;
+        s_nUnlockedBuildings = 0;
+        s_nNewBuildings = 0;
+        s_nHappiness = People.k_happiness_passive;
+        s_invalidate = 0;
+        s_nScouts = 0;
+        s_isBonusActivated = false;
+        _game_play_state = 0;
+
+        // nothing in ASpriteInstance resets these between levels
+        ASpriteInstance.s_armiesCounter_killedEnemies = 0;
+        ASpriteInstance.s_armiesCounter_defenceFails = 0;
+        ASpriteInstance.s_allyUnits_Barracks = null;
     }
 
     /**
      * Fills the tables the objects read: ASpriteInstance.s_aryBuildingParams and the other
-     * per-type tables, then SetArchersProductsAndResources.
+     * per-type tables, then SetArchersProductsAndResources. Builds fresh arrays on every call,
+     * since that patch writes into the building table.
      */
     static void InitTables()
     {
-        throw new UnsupportedOperationException("issue 4");
+        // Resources: 0 wood, 1 stone, 2 food, 3 planks, 4 calves, 5 leather, 6 iron ore, 7 coal,
+        // 8 gold ore, 9 iron, 10 gold coins, 11 weapons, 12 armor, 100 none. Ingredient -1 means
+        // gathered from a resource point of the product's type; the towers' first ingredient
+        // becomes 13 (archers) in SetArchersProductsAndResources.
+        // Animations: normal 0 and build 2, plus the placeholder flip; towers share sprite 46
+        // with build animation 0 and one normal animation each (2 guard, 3 fire, 4 explosive,
+        // 5 long range, 6 slow). The menu frame is the type's icon in sprite 72.
+        ASpriteInstance.s_aryBuildingParams = new short[][]
+        {
+            // time res1 res2 cost1 cost2 allow1 allow2 level from place sprite z  in1  in2  in3 product amount slots ptime anim banim menu tower
+            {  200,  0, 100,  3, 0,   100, 100,  1, 100, 1,  8, 1,  -1, 100, 100,   0, 2, 1, 40, 0, 2,  0, 0 }, // woodcutter
+            {  250,  0,   1,  3, 1,     0, 100,  1, 100, 1,  9, 1,   0, 100, 100,   3, 1, 1, 30, 0, 2,  1, 0 }, // lumber mill
+            {  250,  0, 100,  4, 0,     0, 100,  2, 100, 1, 10, 1,  -1, 100, 100,   1, 2, 1, 50, 0, 2,  2, 0 }, // quarry
+            {  200,  0, 100,  3, 0,     0, 100,  2, 100, 1, 11, 1,  -1, 100, 100,   2, 2, 1, 40, 0, 2,  3, 0 }, // fishery
+            {  300,  3,   1,  3, 2,     2, 100,  4, 100, 1, 39, 1,  -1,   2, 100,   6, 2, 1, 60, 0, 2,  4, 0 }, // iron mine
+            {  300,  3,   1,  3, 2,     2, 100,  5, 100, 1, 49, 1,  -1,   2, 100,   8, 2, 1, 60, 0, 2,  5, 0 }, // gold mine
+            {  350,  3,   1,  4, 3,    11,   9,  7, 100, 2, 42, 1,   9,   5, 100,  12, 1, 2, 80, 0, 2,  6, 0 }, // armory
+            {  250,  0,   3,  3, 2,     3, 100,  3, 100, 2, 12, 1,   2, 100, 100,   4, 1, 1, 60, 0, 2,  7, 0 }, // cow farm
+            {  250,  0,   3,  2, 2,     7, 100,  3, 100, 1, 13, 1,   4, 100, 100,   2, 3, 1, 40, 0, 2,  8, 0 }, // butcher
+            {  250,  0,   3,  2, 2,     7, 100,  3, 100, 1, 14, 1,   4, 100, 100,   5, 1, 1, 50, 0, 2,  9, 0 }, // tanner
+            {  300,  3,   1,  3, 2,     2, 100,  4, 100, 1, 40, 1,  -1,   2, 100,   7, 2, 1, 60, 0, 2, 10, 0 }, // coal mine
+            {  350,  3,   1,  4, 3,     4,  10,  4, 100, 2, 41, 1,   6,   7, 100,   9, 1, 2, 70, 0, 2, 11, 0 }, // smelter
+            {  350,  3,   1,  4, 3,     5,  10,  5, 100, 2, 50, 1,   8,   7, 100,  10, 1, 2, 70, 0, 2, 12, 0 }, // mint
+            {  350,  3,   1,  4, 3,    11, 100,  6, 100, 2, 43, 1,   9,   7, 100,  11, 1, 2, 80, 0, 2, 13, 0 }, // weaponsmith
+            {  300,  0,   3,  3, 2,     1, 100,  1, 100, 2, 44, 1,   3, 100, 100, 100, 1, 1, 50, 0, 2, 14, 1 }, // barracks
+            {  250,  0,   3,  2, 2,     1, 100,  1, 100, 0, 46, 1, 100, 100, 100, 100, 0, 1,  0, 2, 0, 15, 1 }, // guard tower
+            {  200,  0,   3,  3, 2,     1, 100,  2, 100, 3, 48, 0, 100, 100, 100, 100, 0, 1,  0, 0, 2, 16, 0 }, // bridge
+            {  300,  0,   3,  3, 3,     1, 100,  1, 100, 1, 51, 1, 100, 100, 100, 100, 0, 1,  0, 0, 2, 17, 0 }, // inventor
+            {  400,  3,   0,  5, 3,     3, 100,  9, 100, 4, 34, 0, 100, 100, 100, 100, 0, 1,  0, 0, 2, 18, 0 }, // ship
+            {  200,  3,   7,  2, 2,    10, 100,  4,  15, 0, 46, 1, 100, 100, 100, 100, 0, 1,  0, 3, 0, 19, 2 }, // fire tower
+            {  250,  3,   9,  3, 2,    11, 100,  6,  15, 0, 46, 1, 100, 100, 100, 100, 0, 1,  0, 4, 0, 20, 4 }, // explosive tower
+            {  250,  3,   0,  3, 3,    17, 100,  2,  15, 0, 46, 1, 100, 100, 100, 100, 0, 1,  0, 5, 0, 21, 3 }, // long range tower
+            {  200,  3,   5,  3, 2,     9, 100,  3,  15, 0, 46, 1, 100, 100, 100, 100, 0, 1,  0, 6, 0, 22, 5 }, // slow tower
+        };
+
+        // carry, trade course, trade amount per resource
+        ASpriteInstance.s_aryProductParams = new short[][]
+        {
+            { 2, 1, 10 }, { 2, 2, 10 }, { 2, 1, 10 }, { 2, 2, 10 }, { 1, 3, 5 }, { 1, 4, 5 },
+            { 2, 3, 5 }, { 2, 3, 5 }, { 2, 5, 5 }, { 1, 6, 5 }, { 2, 8, 5 }, { 1, 10, 3 },
+            { 1, 12, 3 },
+        };
+
+        // sprite, animation (the flipped one follows it), size x, size y per Placeholder type
+        ASpriteInstance.s_aryPlaceholderParams = new short[][]
+        {
+            { SPR.PLACEHOLDERS, SPR_PLACEHOLDERS.ANIM_SMALL, 1, 1 },
+            { SPR.PLACEHOLDERS, SPR_PLACEHOLDERS.ANIM_MEDIUM, 1, 2 },
+            { SPR.PLACEHOLDERS, SPR_PLACEHOLDERS.ANIM_BIG, 2, 2 },
+            { SPR.PLACEHOLDERS, SPR_PLACEHOLDERS.ANIM_MEDIUM, 1, 2 },
+            { SPR.PLACEHOLDERS, SPR_PLACEHOLDERS.ANIM_BIG, 2, 2 },
+        };
+
+        // Per ArmyData kind: sprite, palette, first animation, hit points, defence (5% each),
+        // speed, shield hits, mask of the Towers types that can hit it, defence fails counted.
+        ASpriteInstance.s_aryArmyData = new short[]
+        {
+            28, 0, 0,  30, 2, 512,  0, 0x00, 0, // bowman
+            27, 0, 0,  40, 1, 448,  0, 0x3E, 1, // militia
+            27, 1, 0,  60, 2, 448,  0, 0x3E, 1, // footman
+            27, 2, 0,  80, 3, 384,  2, 0x3E, 1, // swordsman
+            27, 3, 0,  70, 4, 512,  0, 0x3E, 1, // duelist
+            27, 4, 0, 120, 2, 512,  3, 0x3E, 1, // berserk
+            26, 0, 0, 100, 3, 384,  0, 0x18, 1, // boat
+            57, 0, 0, 400, 6, 256,  8, 0x3E, 3, // siege
+            27, 5, 0, 300, 5, 448,  6, 0x3E, 2, // knight
+            34, 0, 0, 500, 6, 256,  0, 0x18, 3, // ship
+            53, 0, 0, 200, 8,   0,  0, 0x10, 0, // wall
+            27, 6, 0, 150, 4, 448,  0, 0x3E, 2, // destroyer
+            34, 1, 0, 300, 5, 384,  0, 0x18, 2, // running ship
+            27, 7, 0, 800, 7, 384, 10, 0x3E, 5, // ragnok
+        };
+
+        // Per Towers type: max archers (1 to 3, the count frames 5 to 7), damage, range in 16 px,
+        // cool-down ticks, arrow speed in px a tick, splash radius in tiles, splash, fire, slow %,
+        // double shot, parabolic factor.
+        ASpriteInstance.s_aryTowerData = new short[]
+        {
+            0,  0,  0,  0,  0, 0, 0, 0,  0, 0, 0, // none
+            3, 10,  8, 15,  8, 0, 0, 0,  0, 0, 0, // arrow
+            3, 14,  8, 15,  8, 0, 0, 1,  0, 0, 0, // fire
+            3, 12, 14, 20, 12, 0, 0, 0,  0, 0, 0, // long range
+            3, 20,  9, 30,  6, 2, 1, 0,  0, 0, 2, // explosive
+            3,  6,  8, 15,  8, 0, 0, 0, 30, 0, 0, // slow
+        };
+
+        // Per AttackWaves type: ticks before each wave, then three slots of ArmyData kind, units in
+        // the first wave and units added per wave.
+        ASpriteInstance.s_aryAttackWavesData = new short[]
+        {
+             300,  1, 2, 1,   0, 0, 0,  0, 0, 0, // test
+             900,  1, 2, 1,   0, 0, 0,  0, 0, 0, // l3 wave 1
+             900,  1, 2, 1,   2, 1, 0,  0, 0, 0, // l4 wave 1
+             900,  2, 2, 1,   0, 0, 0,  0, 0, 0, // l4 wave 2
+            1200,  1, 3, 1,   2, 2, 1,  0, 0, 0, // l4 wave 3
+             900,  2, 2, 1,   3, 1, 0,  0, 0, 0, // l5 wave 1
+             900,  1, 3, 1,   0, 0, 0,  0, 0, 0, // l6 wave 1
+             900,  3, 2, 1,   0, 0, 0,  0, 0, 0, // l6 wave 2
+            1200,  3, 2, 1,   4, 1, 1,  0, 0, 0, // l6 wave 3
+             900,  2, 3, 1,   0, 0, 0,  0, 0, 0, // l7 wave 1 1
+             900,  4, 2, 1,   0, 0, 0,  0, 0, 0, // l7 wave 1 2
+             600,  3, 2, 0,   5, 1, 0,  0, 0, 0, // l7 siege support
+             900,  4, 2, 1,   5, 1, 1,  0, 0, 0, // l8 wave 1
+             900,  6, 2, 1,   0, 0, 0,  0, 0, 0, // l8 wave 2
+             900,  3, 3, 1,   4, 2, 1,  0, 0, 0, // l9 wave 1
+            1200,  5, 2, 1,  11, 1, 0,  0, 0, 0, // l9 wave 2
+             900,  4, 3, 1,   5, 2, 1,  0, 0, 0, // l10 wave 1
+             900,  6, 3, 1,   0, 0, 0,  0, 0, 0, // l10 wave 2
+             900,  5, 3, 1,  11, 1, 1,  0, 0, 0, // l11 wave 1
+            1500,  6, 2, 1,   9, 1, 0,  0, 0, 0, // l11 ship
+             900,  4, 3, 1,   5, 3, 1,  0, 0, 0, // l12 wave 1
+            1500,  3, 2, 1,   8, 1, 0,  0, 0, 0, // l12 boss left
+            1200,  5, 3, 1,  11, 2, 1,  0, 0, 0, // l12 wave 3
+            1500,  7, 1, 0,   0, 0, 0,  0, 0, 0, // siege
+            1500,  9, 1, 0,   0, 0, 0,  0, 0, 0, // ship
+            1200, 12, 1, 0,   6, 3, 1,  0, 0, 0, // l12 wave 5
+            1800, 13, 1, 0,   0, 0, 0,  0, 0, 0, // ragnok
+        };
+
+        // sprite, palette, animation offset per WorkerData kind
+        ASpriteInstance.s_aryWorkerData = new short[]
+        {
+            SPR.MAN, 0, 0,
+            SPR.WOMANSEXY, 0, 0,
+            SPR.WOMANFAT, 0, 0,
+            SPR.NORMALMAN, 0, 0,
+        };
+
+        // building type, sound, priority: played when the cursor lands on a working building
+        s_aryBuildingsSounds = new short[]
+        {
+            Building.k_type_woodcutter, SND.SFX_LUMBERJACK, SND.SFX_LUMBERJACK_PRIORITY,
+            Building.k_type_lumber_mill, SND.SFX_LUMBERMILL, SND.SFX_LUMBERMILL_PRIORITY,
+            Building.k_type_fishery, SND.SFX_FISHERY, SND.SFX_FISHERY_PRIORITY,
+            Building.k_type_gold_mine, SND.SFX_GOLD, SND.SFX_GOLD_PRIORITY,
+            Building.k_type_cow_farm, SND.SFX_COW, SND.SFX_COW_PRIORITY,
+            Building.k_type_smelter, SND.SFX_SMELTER, SND.SFX_SMELTER_PRIORITY,
+            Building.k_type_mint, SND.SFX_GOLD, SND.SFX_GOLD_PRIORITY,
+            Building.k_type_barracks, SND.SFX_GUARD, SND.SFX_GUARD_PRIORITY,
+            Building.k_type_guardtower, SND.SFX_GUARD, SND.SFX_GUARD_PRIORITY,
+        };
+
+        // per level: four grass, four winter (the snow overlays), four tropical
+        s_aryTileset = new byte[]
+        {
+            SPR.TILESET_GRASS, SPR.TILESET_GRASS, SPR.TILESET_GRASS, SPR.TILESET_GRASS,
+            SPR.TILESET_WINTER, SPR.TILESET_WINTER, SPR.TILESET_WINTER, SPR.TILESET_WINTER,
+            SPR.TILESET_TROPICAL, SPR.TILESET_TROPICAL, SPR.TILESET_TROPICAL, SPR.TILESET_TROPICAL,
+        };
+
+        s_aryUpgradesData = new short[]
+        {
+            // res1 res2 res3 cost1 cost2 cost3 level value
+            0,   3, 100,  3, 2, 0,  2, 20, // ranger
+            0,   3, 100,  2, 2, 0,  1, 25, // shoelaces: walking speed
+            3, 100, 100,  3, 0, 0,  1, 50, // cartography: scout area
+            0,   3, 100,  3, 2, 0,  1, 25, // saw: woodcutter time
+            3,   1, 100,  4, 2, 0,  1, 25, // architecture: building costs
+            3,   2, 100,  3, 3, 0,  3, 50, // breeding: cow farm output
+            3,   9, 100,  3, 2, 0,  4, 25, // mining: mine times
+            3,   2, 100,  3, 3, 0,  3, 25, // cow anatomy: butcher time
+            3,   2, 100,  4, 4, 0,  2,  1, // extra lives
+            0,   3, 100,  3, 3, 0,  1, 50, // backpacks: carried amounts
+            3,   9,  10,  3, 2, 2,  5, 25, // deep mining
+            3,   9, 100,  4, 2, 0,  4, 25, // machinery: tower upgrade costs
+            3,  10, 100,  4, 3, 0,  6,  1, // extra lives 2
+        };
+
+        ASpriteInstance.SetArchersProductsAndResources();
     }
 
     /**
@@ -166,16 +438,32 @@ class Game extends GLLib
      */
     static int AddObjectToPool(ASpriteInstance obj)
     {
-        throw new UnsupportedOperationException("issue 4");
+        s_aryObjectsPool[s_nObjectsPool] = obj;
+        return s_nObjectsPool++;
     }
 
     /**
      * Adds a resource point (ResourcePoint.k_data_* layout, position in world pixels) and returns
-     * its index.
+     * its index. Its map object goes into the pool and the cursor list.
      */
     static int AddResourcePoint(int type, int x, int y, int direction, int amount, int state)
     {
-        throw new UnsupportedOperationException("issue 4");
+        int[] data = new int[ResourcePoint.k_data_size];
+        data[ResourcePoint.k_data_state] = state;
+        data[ResourcePoint.k_data_type] = type;
+        data[ResourcePoint.k_data_direction] = direction;
+        data[ResourcePoint.k_data_amount] = amount;
+        data[ResourcePoint.k_data_posx] = x;
+        data[ResourcePoint.k_data_posy] = y;
+
+        ASpriteInstance obj = new ASpriteInstance(Objects.k_type_resource_point, data, -1, -1, -1, 0);
+        obj.m_posX = x << 8;
+        obj.m_posY = y << 8;
+        data[ResourcePoint.k_data_object] = AddObjectToPool(obj);
+        AddCursorObject(obj);
+
+        s_aryResourcePoints[s_nResourcePoints] = data;
+        return s_nResourcePoints++;
     }
 
     /**
@@ -183,152 +471,404 @@ class Game extends GLLib
      */
     static void AddCursorObject(ASpriteInstance obj)
     {
-        throw new UnsupportedOperationException("issue 4");
+        s_aryCursorObjects[s_nCursorObjects++] = obj;
     }
 
+    /**
+     * Index in s_aryPeople of the first idle (state 0) character of that type whose m_data[1]
+     * equals filter, any m_data[1] for filter -1; -1 when there is none.
+     */
     static int GetFreeCharacter(int type, int filter)
     {
-        throw new UnsupportedOperationException("issue 4");
+        for (int i = 0; i < s_nPeople; i++)
+        {
+            ASpriteInstance person = s_aryPeople[i];
+            if (person.m_type == type && person.m_data[0] == 0 && (filter == -1 || person.m_data[1] == filter))
+                return i;
+        }
+        return -1;
     }
 
     static ASpriteInstance GetObjectFromPool(int poolIndex)
     {
-        throw new UnsupportedOperationException("issue 4");
+        return s_aryObjectsPool[poolIndex];
     }
 
     static int GetObjectIndexInPool(int uniqueID)
     {
-        throw new UnsupportedOperationException("issue 4");
+        for (int i = 0; i < s_nObjectsPool; i++)
+        {
+            if (s_aryObjectsPool[i].m_nUniqueID == uniqueID)
+                return i;
+        }
+        return -1;
     }
 
+    /**
+     * The object with that unique id: the pool first, then the triggers, which scripts enable,
+     * disable and activate by id too; null when there is none.
+     */
+    static ASpriteInstance GetObjectWithID(int uniqueID)
+    {
+        int index = GetObjectIndexInPool(uniqueID);
+        if (index != -1)
+            return s_aryObjectsPool[index];
+
+        index = ASpriteInstance.GetTriggerWithID(uniqueID);
+        if (index != -1)
+            return _triggers[index];
+
+        return null;
+    }
+
+    /**
+     * Keeps a copy of the object's state for RestoreObject; a later save replaces it.
+     */
     static void SaveObject(ASpriteInstance obj)
     {
-        throw new UnsupportedOperationException("issue 4");
+        ASpriteInstance copy = new ASpriteInstance(obj.m_type, obj.m_data == null ? null : obj.m_data.clone(), obj.m_nSprite, -1, obj.m_nUniqueID, obj.m_flags);
+        copy.m_posX = obj.m_posX;
+        copy.m_posY = obj.m_posY;
+        copy.m_nCrtAnim = obj.m_nCrtAnim;
+        copy.m_nCrtAFrame = obj.m_nCrtAFrame;
+        copy.m_nCrtTime = obj.m_nCrtTime;
+        copy.m_nZOrder = obj.m_nZOrder;
+        s_savedObjects.put(obj, copy);
     }
 
+    /**
+     * Puts back the state SaveObject kept; nothing happens for an object never saved. m_data is
+     * copied into the object's own array, which others may share.
+     */
     static void RestoreObject(ASpriteInstance obj)
     {
-        throw new UnsupportedOperationException("issue 4");
+        ASpriteInstance copy = s_savedObjects.get(obj);
+        if (copy == null)
+            return;
+
+        obj.m_type = copy.m_type;
+        if (copy.m_data != null)
+            System.arraycopy(copy.m_data, 0, obj.m_data, 0, copy.m_data.length);
+        obj.m_nSprite = copy.m_nSprite;
+        obj.m_posX = copy.m_posX;
+        obj.m_posY = copy.m_posY;
+        obj.m_nCrtAnim = copy.m_nCrtAnim;
+        obj.m_nCrtAFrame = copy.m_nCrtAFrame;
+        obj.m_nCrtTime = copy.m_nCrtTime;
+        obj.m_nZOrder = copy.m_nZOrder;
+        // the position may have changed, so the cached rect is rebuilt
+        obj.m_flags = copy.m_flags | 0x200000;
     }
 
     static void RunEventForID(int uniqueID, int event, int param1, int param2)
     {
-        throw new UnsupportedOperationException("issue 4");
+        ExecuteEvent(event, uniqueID, param1, param2);
     }
 
+    /**
+     * Runs the event on the object whose unique id is targetID; nothing happens when there is
+     * none, as for the "building placed" and "destroyed" events of buildings the level script
+     * does not watch.
+     */
     static void ExecuteEvent(int event, int targetID, int param1, int param2)
     {
-        throw new UnsupportedOperationException("issue 4");
+        ASpriteInstance target = GetObjectWithID(targetID);
+        if (target != null)
+            target.RunEvent(event, param1, param2);
     }
 
     static boolean IsResourcePointOccupied(int rp)
     {
-        throw new UnsupportedOperationException("issue 4");
+        return s_aryResourcePoints[rp][ResourcePoint.k_data_state] == ResourcePoint.k_state_occupied;
     }
 
     static boolean IsResourcePointExhausted(int rp)
     {
-        throw new UnsupportedOperationException("issue 4");
+        return s_aryResourcePoints[rp][ResourcePoint.k_data_state] == ResourcePoint.k_state_exhausted;
     }
 
+    /**
+     * The nearest free point of that resource type within rangeX, rangeY pixels of (x, y); hidden,
+     * occupied and exhausted points are not free. -1 when there is none.
+     */
     static int FindNearestResourcePointIndex(int x, int y, int resource, int rangeX, int rangeY)
     {
-        throw new UnsupportedOperationException("issue 4");
+        int nearest = -1;
+        long nearestDistance = Long.MAX_VALUE;
+
+        for (int i = 0; i < s_nResourcePoints; i++)
+        {
+            int[] point = s_aryResourcePoints[i];
+            if (point[ResourcePoint.k_data_type] != resource || point[ResourcePoint.k_data_state] != ResourcePoint.k_state_free)
+                continue;
+
+            long dx = point[ResourcePoint.k_data_posx] - x;
+            long dy = point[ResourcePoint.k_data_posy] - y;
+            if (dx < -rangeX || dx > rangeX || dy < -rangeY || dy > rangeY)
+                continue;
+
+            long distance = dx * dx + dy * dy;
+            if (distance < nearestDistance)
+            {
+                nearest = i;
+                nearestDistance = distance;
+            }
+        }
+        return nearest;
     }
 
     static int GetResourcePointX(int rp)
     {
-        throw new UnsupportedOperationException("issue 4");
+        return s_aryResourcePoints[rp][ResourcePoint.k_data_posx];
     }
 
     static int GetResourcePointY(int rp)
     {
-        throw new UnsupportedOperationException("issue 4");
+        return s_aryResourcePoints[rp][ResourcePoint.k_data_posy];
     }
 
     static void SetResourcePointOccupied(int rp)
     {
-        throw new UnsupportedOperationException("issue 4");
+        s_aryResourcePoints[rp][ResourcePoint.k_data_state] = ResourcePoint.k_state_occupied;
     }
 
     static void SetResourcePointFree(int rp)
     {
-        throw new UnsupportedOperationException("issue 4");
+        s_aryResourcePoints[rp][ResourcePoint.k_data_state] = ResourcePoint.k_state_free;
     }
 
+    /**
+     * Takes up to amount from the point and returns what was taken; a point left empty is
+     * exhausted, and an unlimited one gives the whole amount.
+     */
     static int ReduceResourcePointAmounts(int rp, int amount)
     {
-        throw new UnsupportedOperationException("issue 4");
+        int[] point = s_aryResourcePoints[rp];
+        if (point[ResourcePoint.k_data_amount] == ResourcePoint.k_amount_unlimited)
+            return amount;
+
+        if (amount > point[ResourcePoint.k_data_amount])
+            amount = point[ResourcePoint.k_data_amount];
+
+        point[ResourcePoint.k_data_amount] -= amount;
+        if (point[ResourcePoint.k_data_amount] == 0)
+            point[ResourcePoint.k_data_state] = ResourcePoint.k_state_exhausted;
+
+        return amount;
     }
 
+    /**
+     * The amount left; an unlimited point answers Integer.MAX_VALUE, so a trigger waiting for the
+     * amount to fall to some value never passes on it.
+     */
     static int GetResourcePointAmounts(int rp)
     {
-        throw new UnsupportedOperationException("issue 4");
+        int amount = s_aryResourcePoints[rp][ResourcePoint.k_data_amount];
+        return amount == ResourcePoint.k_amount_unlimited ? Integer.MAX_VALUE : amount;
     }
 
     static int GetResourcePointDirection(int rp)
     {
-        throw new UnsupportedOperationException("issue 4");
+        return s_aryResourcePoints[rp][ResourcePoint.k_data_direction];
     }
 
+    /**
+     * Hidden points within rangeX, rangeY pixels of (x, y) become free.
+     */
     static void ActivateResourcePointsInArea(int x, int y, int rangeX, int rangeY)
     {
-        throw new UnsupportedOperationException("issue 4");
+        for (int i = 0; i < s_nResourcePoints; i++)
+        {
+            int[] point = s_aryResourcePoints[i];
+            int dx = point[ResourcePoint.k_data_posx] - x;
+            int dy = point[ResourcePoint.k_data_posy] - y;
+            if (point[ResourcePoint.k_data_state] == ResourcePoint.k_state_hidden
+                    && dx >= -rangeX && dx <= rangeX && dy >= -rangeY && dy <= rangeY)
+                point[ResourcePoint.k_data_state] = ResourcePoint.k_state_free;
+        }
     }
 
     static int ReturnUpgradedValue(int upgrade, int value)
     {
-        throw new UnsupportedOperationException("issue 4");
+        return ReturnUpgradedValue(upgrade, value, 1);
     }
 
+    /**
+     * value raised (sign 1) or lowered (sign -1) by the upgrade's percent once it is researched.
+     * The change is rounded, so that small costs and carried amounts still move.
+     */
     static int ReturnUpgradedValue(int upgrade, int value, int sign)
     {
-        throw new UnsupportedOperationException("issue 4");
+        if (!s_aryUpgradesResearched[upgrade])
+            return value;
+
+        int percent = s_aryUpgradesData[upgrade * Upgrades.k_data_size + Upgrades.k_data_value];
+        return value + sign * ((value * percent + 50) / 100);
     }
 
+    /**
+     * The upgrade's value once researched, 0 before.
+     */
     static int GetUpgradeValue(int upgrade)
     {
-        throw new UnsupportedOperationException("issue 4");
+        if (!s_aryUpgradesResearched[upgrade])
+            return 0;
+
+        return s_aryUpgradesData[upgrade * Upgrades.k_data_size + Upgrades.k_data_value];
     }
 
+    /**
+     * A finished building unlocks the resources it makes and uses.
+     */
     static void UpdateResourceLocking(int buildingType)
     {
-        throw new UnsupportedOperationException("issue 4");
+        short[] params = ASpriteInstance.s_aryBuildingParams[buildingType];
+        for (int i = Buildings.k_param_resource; i <= Buildings.k_param_product; i++)
+        {
+            if (params[i] >= 0 && params[i] != Resources.k_type_none)
+                s_nUnlockedResources |= 1 << params[i];
+        }
     }
 
+    /**
+     * Marks the types with requirements that have just become buildable in s_nNewBuildings.
+     * Types without requirements are buildable from the start and are never announced.
+     */
     static void CheckForNewlyUnlockedBuilding()
     {
-        throw new UnsupportedOperationException("issue 4");
+        for (int type = 0; type < Building.k_type_amount; type++)
+        {
+            short[] params = ASpriteInstance.s_aryBuildingParams[type];
+            if ((s_nUnlockedBuildings & (1 << type)) != 0
+                    || (params[Buildings.k_param_build_allow] == Building.k_type_none
+                        && params[Buildings.k_param_build_allow + 1] == Building.k_type_none))
+                continue;
+
+            if (ASpriteInstance.IsBuildingAllowed(type) && !ASpriteInstance.IsBuildingLocked(type))
+            {
+                s_nUnlockedBuildings |= 1 << type;
+                s_nNewBuildings |= 1 << type;
+            }
+        }
+    }
+
+    static void AddObjective(int triggerUniqueID)
+    {
+        s_aryObjectives[s_nObjectives] = triggerUniqueID;
+        s_aryObjectivesDone[s_nObjectives] = false;
+        s_nObjectives++;
     }
 
     static void CompleteObjectiveIfNeeded(int triggerUniqueID)
     {
-        throw new UnsupportedOperationException("issue 4");
+        for (int i = 0; i < s_nObjectives; i++)
+        {
+            if (s_aryObjectives[i] == triggerUniqueID)
+                s_aryObjectivesDone[i] = true;
+        }
+    }
+
+    /**
+     * True once every objective is done; a level that has none yet is not complete.
+     */
+    static boolean AreObjectivesComplete()
+    {
+        if (s_nObjectives == 0)
+            return false;
+
+        for (int i = 0; i < s_nObjectives; i++)
+        {
+            if (!s_aryObjectivesDone[i])
+                return false;
+        }
+        return true;
     }
 
     static void IncrementDiscoveredPlaceholders()
     {
-        throw new UnsupportedOperationException("issue 4");
+        s_nDiscoveredPlaceholders++;
     }
 
     static void DecrementDiscoveredPlaceholders()
     {
-        throw new UnsupportedOperationException("issue 4");
+        s_nDiscoveredPlaceholders--;
     }
 
     static ASpriteInstance GetCursorObject(int index)
     {
-        throw new UnsupportedOperationException("issue 4");
+        return s_aryCursorObjects[index];
     }
 
+    /**
+     * The cursor object nearest the cursor within its snap box (people 16 px each way, other
+     * objects 48 by 24 px), or -1. Hidden objects, placeholders that are not active and resource
+     * points that are hidden or exhausted are skipped. Unless forced, the current object is kept
+     * while the cursor is still on it.
+     */
     static int GetObjectUnderCursor(int current, boolean forced)
     {
-        throw new UnsupportedOperationException("issue 4");
+        int x = s_pCursor.m_posX;
+        int y = s_pCursor.m_posY;
+
+        if (!forced && current >= 0 && GetCursorDistance(s_aryCursorObjects[current], x, y) >= 0)
+            return current;
+
+        int nearest = -1;
+        long nearestDistance = Long.MAX_VALUE;
+        for (int i = 0; i < s_nCursorObjects; i++)
+        {
+            long distance = GetCursorDistance(s_aryCursorObjects[i], x, y);
+            if (distance >= 0 && distance < nearestDistance)
+            {
+                nearest = i;
+                nearestDistance = distance;
+            }
+        }
+        return nearest;
     }
 
+    /**
+     * Distance from (x, y) to a selectable object, each axis scaled by the other's snap so both
+     * count alike; -1 when the object can't be selected or is outside its snap box.
+     */
+    static long GetCursorDistance(ASpriteInstance obj, int x, int y)
+    {
+        if ((obj.m_flags & 0x800000) != 0)
+            return -1;
+        if (obj.m_type == Objects.k_type_placeholder && obj.m_data[0] != Buildings.k_state_placeholder_active)
+            return -1;
+        if (obj.m_type == Objects.k_type_resource_point
+                && (obj.m_data[ResourcePoint.k_data_state] == ResourcePoint.k_state_hidden
+                    || obj.m_data[ResourcePoint.k_data_state] == ResourcePoint.k_state_exhausted))
+            return -1;
+
+        int snapX = Cursor.k_snap_distance_buildings_x;
+        int snapY = Cursor.k_snap_distance_buildings_y;
+        if (obj.m_type == Objects.k_type_army)
+        {
+            snapX = Cursor.k_snap_distance_people;
+            snapY = Cursor.k_snap_distance_people;
+        }
+
+        long dx = Math.abs((long) obj.m_posX - x);
+        long dy = Math.abs((long) obj.m_posY - y);
+        if (dx > snapX || dy > snapY)
+            return -1;
+
+        return dx * snapY + dy * snapX;
+    }
+
+    /**
+     * Offset of the type's (type, sound, priority) row in s_aryBuildingsSounds, or -1.
+     */
     static int GetBuildingSoundIndex(int buildingType)
     {
-        throw new UnsupportedOperationException("issue 4");
+        for (int i = 0; i < s_aryBuildingsSounds.length; i += 3)
+        {
+            if (s_aryBuildingsSounds[i] == buildingType)
+                return i;
+        }
+        return -1;
     }
 
     //============================================================================================
