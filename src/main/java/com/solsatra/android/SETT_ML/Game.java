@@ -520,9 +520,30 @@ class Game extends GLLib
     //============================================================================================
 
     /**
-     * The shared text buffer that the strBuffer_ methods fill and DrawString reads.
+     * The shared text buffer that the strBuffer_ methods fill and DrawString reads. It is kept at
+     * the exact size of its text, so its length is the text's length.
      */
-    static byte[] strBuffer_buffer;
+    static byte[] strBuffer_buffer = new byte[0];
+
+    /**
+     * The texts of PACK.STRINGS by string id, read on the first GetString.
+     */
+    static byte[][] s_strings;
+
+    /**
+     * The WAV files of PACK.SOUNDS by SND id, read on the first SoundPlay.
+     */
+    static byte[][] s_sounds;
+
+    /**
+     * Per channel: its player, the SND id and priority it plays, and the time in ms it ends. The
+     * channel counts as busy until that time even when the device could not play the sound, so the
+     * priority rule does not depend on the audio hardware.
+     */
+    static javax.microedition.media.Player[] s_soundPlayers = new javax.microedition.media.Player[SND.NUM_CHANNELS];
+    static int[] s_soundChannelID = new int[SND.NUM_CHANNELS];
+    static int[] s_soundChannelPriority = new int[SND.NUM_CHANNELS];
+    static long[] s_soundChannelEnd = new long[SND.NUM_CHANNELS];
 
     /**
      * Fills ASpriteInstance.s_spriteLib (SPR.NUM_SPRITES entries) from the sprite packs named in
@@ -530,46 +551,178 @@ class Game extends GLLib
      */
     static void LoadSprites()
     {
-        throw new UnsupportedOperationException("issue 6");
+        ASpriteInstance.s_spriteLib = new ASprite[SPR.NUM_SPRITES];
+        LoadSpritePack(PACK.INIT, SPR.FIRST_INIT);
+        LoadSpritePack(PACK.INGAME, SPR.FIRST_INGAME);
+        LoadSpritePack(PACK.TILESETS, SPR.FIRST_TILESETS);
+        LoadSpritePack(PACK.MENU, SPR.FIRST_MENU);
     }
 
+    /**
+     * A sprite pack holds a count, then per sprite its length, its ASprite.Load bytes, the length
+     * of its character map (256 for a font, 0 otherwise) and the map, the sprites in SPR order
+     * from first. Every palette is cached as images, so drawing never decodes.
+     */
+    static void LoadSpritePack(String pack, int first)
+    {
+        try
+        {
+            java.io.DataInputStream in = new java.io.DataInputStream(Game.class.getResourceAsStream(pack));
+            int count = in.readUnsignedShort();
+            for (int i = 0; i < count; i++)
+            {
+                byte[] data = new byte[in.readInt()];
+                in.readFully(data);
+                ASprite sprite = new ASprite();
+                sprite.Load(data, 0);
+                int mapLength = in.readUnsignedShort();
+                if (mapLength > 0)
+                {
+                    sprite._map_char = new byte[mapLength];
+                    in.readFully(sprite._map_char);
+                }
+                for (int pal = 0; pal < sprite._palettes; pal++)
+                    sprite.BuildCacheImages(pal, 0, -1, -1);
+                ASpriteInstance.s_spriteLib[first + i] = sprite;
+            }
+            in.close();
+        }
+        catch (java.io.IOException e)
+        {
+            throw new IllegalStateException("sprite pack " + pack, e);
+        }
+    }
+
+    /**
+     * Lays the text out with the font sprite and draws it on ASprite's Graphics. anchor takes the
+     * GRPH bits; a maxWidth of -1 does not wrap and a maxHeight of -1 does not cut.
+     */
     static void DrawString(int font, byte[] text, int x, int y, int anchor, int maxWidth, int maxHeight)
     {
-        throw new UnsupportedOperationException("issue 6");
+        ASprite sprite = ASpriteInstance.s_spriteLib[font];
+        sprite.UpdateStringSize(text, 0, text.length, anchor, maxWidth, maxHeight);
+        sprite.DrawUpdatedString(x, y, 0, ASprite.s_text_length);
     }
 
     static void SetCurrentPalette(int sprite, int palette)
     {
-        throw new UnsupportedOperationException("issue 6");
+        ASpriteInstance.s_spriteLib[sprite].SetCurrentPalette(palette);
     }
 
+    /**
+     * null empties the buffer; a text replaces its contents.
+     */
     static void strBuffer_Set(byte[] text)
     {
-        throw new UnsupportedOperationException("issue 6");
+        strBuffer_buffer = new byte[0];
+        if (text != null)
+            strBuffer_Append(text);
     }
 
     static void strBuffer_Append(byte[] text)
     {
-        throw new UnsupportedOperationException("issue 6");
+        byte[] buffer = new byte[strBuffer_buffer.length + text.length];
+        System.arraycopy(strBuffer_buffer, 0, buffer, 0, strBuffer_buffer.length);
+        System.arraycopy(text, 0, buffer, strBuffer_buffer.length, text.length);
+        strBuffer_buffer = buffer;
     }
 
     static void strBuffer_AppendChar(char c)
     {
-        throw new UnsupportedOperationException("issue 6");
+        strBuffer_Append(new byte[] { (byte) c });
     }
 
     static void strBuffer_AppendNumber(int number)
     {
-        throw new UnsupportedOperationException("issue 6");
+        strBuffer_Append(String.valueOf(number).getBytes());
     }
 
+    /**
+     * PACK.STRINGS is a text file with one string a line, the line number being the string id.
+     */
     static byte[] GetString(int stringID)
     {
-        throw new UnsupportedOperationException("issue 6");
+        if (s_strings == null)
+        {
+            try
+            {
+                java.io.InputStream in = Game.class.getResourceAsStream(PACK.STRINGS);
+                byte[] data = in.readAllBytes();
+                in.close();
+                int lines = 0;
+                for (int i = 0; i < data.length; i++)
+                    if (data[i] == '\n')
+                        lines++;
+                s_strings = new byte[lines][];
+                int start = 0;
+                for (int line = 0, i = 0; i < data.length; i++)
+                {
+                    if (data[i] == '\n')
+                    {
+                        s_strings[line] = new byte[i - start];
+                        System.arraycopy(data, start, s_strings[line++], 0, i - start);
+                        start = i + 1;
+                    }
+                }
+            }
+            catch (java.io.IOException e)
+            {
+                throw new IllegalStateException("strings " + PACK.STRINGS, e);
+            }
+        }
+        return s_strings[stringID];
     }
 
+    /**
+     * Plays SND id soundID on the channel unless the channel still plays a sound of a higher
+     * priority. Sound is an extra: when sound is off, the pack is missing or the device cannot
+     * play, the game goes on silent.
+     */
     static void SoundPlay(int channel, int soundID, int priority)
     {
-        throw new UnsupportedOperationException("issue 6");
+        long now = System.currentTimeMillis();
+        if (!GLLibConfig.sound_enable || !SoundTakesChannel(channel, priority, now))
+            return;
+        try
+        {
+            if (s_sounds == null)
+            {
+                java.io.DataInputStream in = new java.io.DataInputStream(Game.class.getResourceAsStream(PACK.SOUNDS));
+                byte[][] sounds = new byte[in.readUnsignedShort()][];
+                for (int i = 0; i < sounds.length; i++)
+                {
+                    sounds[i] = new byte[in.readInt()];
+                    in.readFully(sounds[i]);
+                }
+                in.close();
+                s_sounds = sounds;
+            }
+            byte[] wav = s_sounds[soundID];
+            if (s_soundPlayers[channel] != null)
+            {
+                s_soundPlayers[channel].close();
+                s_soundPlayers[channel] = null;
+            }
+            // a WAV's byte rate is the little-endian int at 28, its samples follow the 44-byte header
+            int byteRate = (wav[28] & 255) | (wav[29] & 255) << 8 | (wav[30] & 255) << 16 | (wav[31] & 255) << 24;
+            s_soundChannelID[channel] = soundID;
+            s_soundChannelPriority[channel] = priority;
+            s_soundChannelEnd[channel] = now + (wav.length - 44) * 1000L / byteRate;
+            javax.microedition.media.Player player = javax.microedition.media.Manager.createPlayer(new java.io.ByteArrayInputStream(wav), "audio/x-wav");
+            player.start();
+            s_soundPlayers[channel] = player;
+        }
+        catch (Exception e)
+        {
+        }
+    }
+
+    /**
+     * A sound takes a channel that is free, or one that plays a sound of the same or a lower
+     * priority.
+     */
+    static boolean SoundTakesChannel(int channel, int priority, long now)
+    {
+        return now >= s_soundChannelEnd[channel] || priority >= s_soundChannelPriority[channel];
     }
 }
