@@ -5717,37 +5717,111 @@ class ASpriteInstance
 
     void SetObjState(int state)
     {
-        throw new UnsupportedOperationException("issue 3");
+        m_data[0] = state;
     }
 
+    /**
+     * Many callers set the same animation on every tick before UpdateSpriteAnim, so only a change
+     * restarts it. -1 leaves no animation: GetRect and PaintAnim then fall back to frame
+     * m_nCrtAFrame, as for an object made without one.
+     */
     void SetAnim(int anim)
     {
-        throw new UnsupportedOperationException("issue 3");
+        if (anim == m_nCrtAnim)
+            return;
+
+        m_nCrtAnim = anim;
+        m_nCrtAFrame = 0;
+        m_nCrtTime = (anim == -1) ? -1 : 0;
+        m_flags |= 0x200000;
     }
 
+    /**
+     * Advances by the game speed like every timer, so animations keep pace with the movement and
+     * the countdowns they show; at most one aframe a tick, looping after the last one.
+     */
     void UpdateSpriteAnim()
     {
-        throw new UnsupportedOperationException("issue 3");
+        // a frame or a module shown without animation stays as it is
+        if (m_nCrtTime < 0)
+            return;
+
+        ASprite sprite = s_spriteLib[m_nSprite];
+
+        m_nCrtTime += GetGameSpeed();
+
+        if (m_nCrtTime >= sprite.GetAFrameTime(m_nCrtAnim, m_nCrtAFrame))
+        {
+            m_nCrtTime = 0;
+            if (++m_nCrtAFrame >= sprite.GetAFrames(m_nCrtAnim))
+                m_nCrtAFrame = 0;
+            m_flags |= 0x200000;
+        }
     }
 
+    /**
+     * Shows the aframe in proportion elapsed/total. Demolition passes a falling elapsed, which
+     * plays the build animation backward, so forward needs no branch of its own. elapsed == total
+     * (the tick construction ends, already on the normal animation) would land one past the last
+     * aframe.
+     */
     void UpdateAnimUsingTime(int elapsed, int total, boolean forward)
     {
-        throw new UnsupportedOperationException("issue 3");
+        int frames = s_spriteLib[m_nSprite].GetAFrames(m_nCrtAnim);
+        int aframe = elapsed * frames / total;
+
+        if (aframe > frames - 1)
+            aframe = frames - 1;
+
+        if (aframe != m_nCrtAFrame)
+        {
+            m_nCrtAFrame = aframe;
+            m_flags |= 0x200000;
+        }
     }
 
+    /**
+     * True on the last aframe once the next UpdateSpriteAnim would wrap to the first, so a caller
+     * that checks before updating (UpdateEffect, UpdateCritter) sees the end of each loop once.
+     */
     boolean IsAnimEnded()
     {
-        throw new UnsupportedOperationException("issue 3");
+        ASprite sprite = s_spriteLib[m_nSprite];
+
+        return m_nCrtAFrame == sprite.GetAFrames(m_nCrtAnim) - 1
+                && m_nCrtTime + GetGameSpeed() >= sprite.GetAFrameTime(m_nCrtAnim, m_nCrtAFrame);
     }
 
+    /**
+     * Draws in the mode GetRect measures, at the same origin: aframe while animated, else module
+     * m_nCrtAnim, else frame m_nCrtAFrame. m_nSprite -1 hides the object. The palette is left to
+     * the callers, which set it just before.
+     */
     void PaintAnim()
     {
-        throw new UnsupportedOperationException("issue 3");
+        if (m_nSprite == -1)
+            return;
+
+        ASprite sprite = s_spriteLib[m_nSprite];
+        int x = (m_posX - m_pos_ox + s_pLevel.m_posX) >> 8;
+        int y = (m_posY - m_pos_oy + s_pLevel.m_posY) >> 8;
+        int flags = m_flags & ~0x10000;
+
+        if (m_nCrtTime >= 0)
+            sprite.PaintAFrame(m_nCrtAnim, m_nCrtAFrame, x, y, flags);
+        else if (m_nCrtAnim >= 0)
+            sprite.PaintModule(m_nCrtAnim, x, y, flags);
+        else if (m_nCrtAFrame >= 0)
+            sprite.PaintFrame(m_nCrtAFrame, x, y, flags);
     }
 
+    /**
+     * Scenery (type 4) has no update of its own, so painting it moves its animation on.
+     */
     void PaintAnimatedObject()
     {
-        throw new UnsupportedOperationException("issue 3");
+        PaintAnim();
+        UpdateSpriteAnim();
     }
 
     void InitArmy(int order, int fraction, int enemyFraction, int outpost)
