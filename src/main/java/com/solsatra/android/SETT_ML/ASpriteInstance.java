@@ -5824,14 +5824,127 @@ class ASpriteInstance
         UpdateSpriteAnim();
     }
 
+    /**
+     * The caller has set the kind (m_data[35]), order 0 and the sprite. The speed is read after
+     * the shield, so a shielded unit starts at the halved speed that ReceiveDamage doubles when
+     * the shield breaks, and that the slowing towers compare with GetArmyData(5). -1 for the order
+     * gives none, and the unit stands doing nothing.
+     */
     void InitArmy(int order, int fraction, int enemyFraction, int outpost)
     {
-        throw new UnsupportedOperationException("issue 3");
+        m_data[36] = fraction;
+        m_data[37] = enemyFraction;
+        m_data[38] = GetArmyData(6);
+        m_data[39] = GetArmyData(3);
+        m_data[40] = 0;
+        m_data[41] = 0;
+        m_data[42] = outpost;
+        m_data[4] = GetArmyData(5);
+
+        SetObjState(7);
+        SetAnim( GetArmyAnim() );
+
+        if (order != -1)
+            ProcessArmyOrder(order);
     }
 
+    /**
+     * false: a checkpoint of a free walk (state 2). A tile step that leaves the isometric lines is
+     * walked in two legs along them (UpdateTargetToComponent), so the unit only moves in the four
+     * directions its animations show; a checkpoint short of the step's end is the corner between
+     * the legs. A held next tile is waited for, or gone round; when the held tile is the
+     * destination, or there is no way, the walk ends where the unit stands.
+     * true, or a walk that ended: the order in m_data[2] is finished at its target m_data[6].
+     */
     void UpdateArmyMovement(boolean arrived)
     {
-        throw new UnsupportedOperationException("issue 3");
+        if (!arrived)
+        {
+            boolean last_tile = (m_data[24] == m_data[30] && m_data[25] == m_data[31]);
+            int step_x = last_tile ? m_data[28] : (m_data[24] + m_data[25]) * 4096 - 4093952;
+            int step_y = last_tile ? m_data[29] : (m_data[25] - m_data[24]) * 2048 + 2049024;
+
+            // m_data[28] -1 is a walk ended by EndWalking, which has no point to reach
+            if (!UpdateWalkDirection_IsStepZero() && m_data[28] != -1 && (m_posX != step_x || m_posY != step_y))
+            {
+                UpdateTarget(step_x, step_y, true, false);
+                return;
+            }
+
+            switch (UpdateWalkDirection(false, true))
+            {
+                case -1:
+                    UpdateTargetToComponent(m_data[32], m_data[33], true);
+                    return;
+
+                case -4:
+                    // Standing still keeps the unit on this checkpoint, so the step is tried
+                    // again on the next tick, after a new search that avoids standing units.
+                    if (!UpdateWalkDirection_IsLastButOneStep())
+                    {
+                        UpdateWalkDirection_ChangePath();
+                        return;
+                    }
+                    UpdateWalkDirection_EndWalking();
+                    break;
+
+                case -2:
+                    UpdateWalkDirection_EndWalking();
+                    break;
+
+                default:
+                    break;
+            }
+        }
+
+        switch (m_data[2])
+        {
+            case 4:
+            {
+                // A garrison archer joins the building it was sent to (the sender counted it in
+                // the target's m_data[12]; the town hall keeps the archers pool) and turns back
+                // into a worker.
+                ASpriteInstance target = Game.s_aryRoadMarkers[m_data[6]];
+
+                if (target == s_townhallBuilding)
+                    Game.s_resources[13]++;
+                else
+                {
+                    target.m_data[12]--;
+                    if (target.m_data[1] == 14)
+                        target.ModifyBuildingProduct(1);
+                    else
+                        target.ModifyBuildingResources(0, 1);
+                }
+                ProcessArmyOrder(1);
+            }
+            break;
+
+            case 5:
+                // an enemy that reaches its target has passed the defence
+                s_armiesCounter_defenceFails += GetArmyData(8);
+                ProcessArmyOrder(6);
+                break;
+
+            case 7:
+                // gone with the boat
+                ProcessArmyOrder(1);
+                break;
+
+            case 8:
+                ProcessArmyOrder(10);
+                break;
+
+            case 11:
+                // The boss has left the map: its outpost, disabled when the boss was sent, sends
+                // waves again, as when ProcessWaiting finds no escape.
+                Game.s_aryRoadMarkers[ m_data[42] ].RunEvent( 49, -1 , -1 );
+                ProcessArmyOrder(1);
+                break;
+
+            default:
+                break;
+        }
     }
 
     static int SearchField(short[] table, int rows, int stride, int field, int value)
