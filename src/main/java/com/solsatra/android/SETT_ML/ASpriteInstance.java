@@ -5947,19 +5947,35 @@ class ASpriteInstance
         }
     }
 
+    /**
+     * The first of rows records of stride shorts whose slot field holds value, or -1.
+     */
     static int SearchField(short[] table, int rows, int stride, int field, int value)
     {
-        throw new UnsupportedOperationException("issue 3");
+        for (int i = 0; i < rows; i++)
+        {
+            if (table[i * stride + field] == value)
+                return i;
+        }
+        return -1;
     }
 
     static int GetActionFastIndex(int actionID)
     {
-        throw new UnsupportedOperationException("issue 3");
+        return SearchField(s_aryActionsData, s_nActionsCount, 6, 0, actionID);
     }
 
+    /**
+     * Runs the record's event on the object its target names. ActivateTrigger starts all three
+     * action slots, and an unused one looks up as -1.
+     */
     void StartAction(int actionIndex)
     {
-        throw new UnsupportedOperationException("issue 3");
+        if (actionIndex == -1)
+            return;
+
+        int off = actionIndex * 6;
+        Game.ExecuteEvent(s_aryActionsData[off + 1], s_aryActionsData[off + 2], s_aryActionsData[off + 3], s_aryActionsData[off + 4]);
     }
 
 } // end class ASpriteInstance
