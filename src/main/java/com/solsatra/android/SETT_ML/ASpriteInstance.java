@@ -1910,7 +1910,7 @@ class ASpriteInstance
             // the normal factor.
             if (params[12 + i] == 2)
                 m_data[6 + i] = 1;
-            m_data[12] = 0;
+            m_data[12 + i] = 0;
         }
         
         // clear remaining transportable stuff
