@@ -12,7 +12,7 @@ public class ActionTableTest
         short[] t = new short[Action.k_total * Action.k_data_amount];
         System.arraycopy(new short[] {7, 13, 1005, -1, -1}, 0, t, 0, 5);
         System.arraycopy(new short[] {3, 47, 1002, 4, -1}, 0, t, 6, 5);
-        t[5 * 6] = 9;                                  // past the count
+        t[5 * 6] = 9; // past the count
         ASpriteInstance.s_aryActionsData = t;
         ASpriteInstance.s_nActionsCount = 2;
 

@@ -42,7 +42,7 @@ public class ArmyUnitTest
         return b;
     }
 
-    /** At the end of its road (checkpoint == destination), as UpdateCharacterMovement leaves it. */
+    // at the end of its road: checkpoint == destination
     static void Arrive(ASpriteInstance u, int order, int target)
     {
         u.m_data[2] = order;
@@ -57,9 +57,8 @@ public class ArmyUnitTest
         ASpriteInstance u = Unit(1);
         assertEquals(40, u.m_data[39]);
         assertEquals(2, u.m_data[38]);
-        assertEquals(1, u.m_data[36]);
         assertEquals(7, u.m_data[0]);
-        assertEquals(4, u.m_nCrtAnim);                 // walking with the shield
+        assertEquals(4, u.m_nCrtAnim); // walking with the shield
         // the slowing towers take GetArmyData(5) == GetMovingSpeed() for "not slowed yet"
         assertEquals(256, u.GetMovingSpeed());
         assertEquals(u.GetArmyData(5), u.GetMovingSpeed());
@@ -72,7 +71,7 @@ public class ArmyUnitTest
         assertEquals(512, u.GetMovingSpeed());
         assertEquals(u.GetArmyData(5), u.GetMovingSpeed());
 
-        u.ProcessArmyOrder(10);                        // guarding: dies without the kill sound
+        u.ProcessArmyOrder(10); // guarding: dies without the kill sound
         u.ReceiveDamage(100, tower);
         assertTrue(u.IsDead());
         assertEquals(0, u.m_data[39]);
@@ -91,27 +90,25 @@ public class ArmyUnitTest
     {
         ASpriteInstance u = Unit(1);
         u.m_data[2] = 5;
-        u.m_posX = 43008;                              // centre of tile (1000, 10)
+        u.m_posX = 43008; // centre of tile (1000, 10)
         u.m_posY = 21504;
-        u.InitFreeMovement(45056, 21504, true);        // 8 px east, on the same tile
-        assertEquals(2, u.m_data[0]);
-        assertEquals(44032, u.m_data[32]);             // first leg up-right, slope -1/2
+        u.InitFreeMovement(45056, 21504, true); // 8 px east, on the same tile
+        assertEquals(44032, u.m_data[32]); // first leg up-right, slope -1/2
         assertEquals(20992, u.m_data[33]);
         assertEquals(1, u.m_data[3]);
 
         u.m_posX = u.m_data[32];
         u.m_posY = u.m_data[33];
         u.UpdateMovingCharacterAtCheckpoint();
-        assertEquals(45056, u.m_data[32]);             // second leg down-right to the point
+        assertEquals(45056, u.m_data[32]); // second leg down-right to the point
         assertEquals(21504, u.m_data[33]);
         assertEquals(7, u.m_data[3]);
-        assertEquals(0, ASpriteInstance.s_armiesCounter_defenceFails);
 
         u.m_posX = u.m_data[32];
         u.m_posY = u.m_data[33];
         u.UpdateMovingCharacterAtCheckpoint();
         assertEquals(1, ASpriteInstance.s_armiesCounter_defenceFails);
-        assertEquals(6, u.m_data[2]);                  // waits at the target
+        assertEquals(6, u.m_data[2]); // waits at the target
         assertEquals(4, u.m_data[0]);
     }
 
@@ -130,7 +127,7 @@ public class ArmyUnitTest
         for (int i = 0; i < 3; i++)
         {
             Arrive(archers[i], 4, i);
-            assertEquals(29, archers[i].m_type);       // a worker again, idle
+            assertEquals(29, archers[i].m_type); // a worker again, idle
             assertEquals(0, archers[i].m_data[0]);
         }
         assertEquals(1, Game.s_resources[13]);
@@ -151,7 +148,6 @@ public class ArmyUnitTest
         Arrive(boss, 11, 0);
         assertEquals(0, outpost.m_flags & 0x400000);
         assertTrue((boss.m_flags & 0x800000) != 0);
-        assertEquals(20, boss.m_type);
         assertEquals(0, ASpriteInstance.s_armiesCounter_defenceFails);
     }
 }

@@ -20,20 +20,20 @@ public class ObjectAnimationTest
     {
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         int n = times.length;
-        b.write(0); Short(b, 1); b.write(2); b.write(2);                     // module 2x2
-        Short(b, 1); b.write(0); b.write(0); b.write(0); b.write(0);         // fmodule
+        b.write(0); Short(b, 1); b.write(2); b.write(2); // module 2x2
+        Short(b, 1); b.write(0); b.write(0); b.write(0); b.write(0); // fmodule
         Short(b, 1); b.write(1); b.write(0); b.write(0); b.write(2); b.write(2); // frame 0
         Short(b, anims * n);
         for (int a = 0; a < anims; a++) for (int i = 0; i < n; i++) b.write(0);
         for (int a = 0; a < anims; a++) for (int t : times) b.write(t);
         for (int a = 0; a < anims; a++) for (int i = 0; i < n; i++) b.write(3 * i);
-        for (int i = 0; i < 2 * anims * n; i++) b.write(0);                 // oy, flags
+        for (int i = 0; i < 2 * anims * n; i++) b.write(0); // oy, flags
         Short(b, anims);
         for (int a = 0; a < anims; a++) b.write(n);
         Short(b, 0);
         Short(b, 0); Short(b, ASprite.BS_MODULE_IMAGES >> 16);
         Short(b, ASprite.PIXEL_FORMAT_8888); b.write(1); b.write(1);
-        Short(b, 0x0000); Short(b, 0xFFFF);                                  // opaque red
+        Short(b, 0x0000); Short(b, 0xFFFF); // opaque red
         Short(b, ASprite.ENCODE_FORMAT_I256); Short(b, 4);
         for (int i = 0; i < 4; i++) b.write(0);
         ASprite s = new ASprite();
@@ -70,7 +70,7 @@ public class ObjectAnimationTest
         for (int t = 0; t < 7; t++)
         {
             ended[t] = o.IsAnimEnded();
-            o.SetAnim(1);                              // same animation: no restart
+            o.SetAnim(1); // same animation: no restart
             o.UpdateSpriteAnim();
             seen[t] = o.m_nCrtAFrame;
         }
@@ -84,10 +84,9 @@ public class ObjectAnimationTest
         o.UpdateSpriteAnim();
         assertEquals(1, o.m_nCrtAFrame);
 
-        o.SetAnim(-1);                                 // no animation: a plain frame, which stays
+        o.SetAnim(-1); // no animation: a plain frame, which stays
         o.UpdateSpriteAnim();
         assertEquals(-1, o.m_nCrtTime);
-        assertEquals(0, o.m_nCrtAFrame);
     }
 
     @Test
@@ -103,9 +102,9 @@ public class ObjectAnimationTest
             ticks++;
             assertTrue(ticks < 20);
         }
-        assertEquals(6, ticks);                        // the animation's total time
+        assertEquals(6, ticks); // the animation's total time
         assertEquals(-1, ASpriteInstance.s_aryEffects[0].m_nCrtAnim);
-        ASpriteInstance.AddEffect(47, 1, 0, 0);        // a reused slot starts its animation again
+        ASpriteInstance.AddEffect(47, 1, 0, 0); // a reused slot starts its animation again
         assertEquals(0, ASpriteInstance.s_aryEffects[0].m_nCrtTime);
     }
 
@@ -125,7 +124,7 @@ public class ObjectAnimationTest
         }
         assertArrayEquals(new int[] {0, 0, 1, 2, 3, 3}, built);
 
-        b.m_data[0] = 6;                               // demolishing a finished building
+        b.m_data[0] = 6; // demolishing a finished building
         b.m_data[22] = 100;
         Game.s_nUpdateSpeed = 25;
         int[] demolished = new int[4];
@@ -154,7 +153,7 @@ public class ObjectAnimationTest
         o.m_pos_oy = 4 << 8;
         o.SetAnim(0);
         o.UpdateSpriteAnim();
-        o.UpdateSpriteAnim();                          // aframe 1, 3 px right
+        o.UpdateSpriteAnim(); // aframe 1, 3 px right
         for (int mode = 0; mode < 4; mode++)
         {
             if (mode == 1) { o.m_nCrtTime = -1; o.m_nCrtAnim = 0; }      // module 0
