@@ -1910,7 +1910,7 @@ class ASpriteInstance
             // the normal factor.
             if (params[12 + i] == 2)
                 m_data[6 + i] = 1;
-            m_data[12] = 0;
+            m_data[12 + i] = 0;
         }
         
         // clear remaining transportable stuff
@@ -5717,62 +5717,265 @@ class ASpriteInstance
 
     void SetObjState(int state)
     {
-        throw new UnsupportedOperationException("issue 3");
+        m_data[0] = state;
     }
 
+    /**
+     * Many callers set the same animation on every tick before UpdateSpriteAnim, so only a change
+     * restarts it. -1 leaves no animation: GetRect and PaintAnim then fall back to frame
+     * m_nCrtAFrame, as for an object made without one.
+     */
     void SetAnim(int anim)
     {
-        throw new UnsupportedOperationException("issue 3");
+        if (anim == m_nCrtAnim)
+            return;
+
+        m_nCrtAnim = anim;
+        m_nCrtAFrame = 0;
+        m_nCrtTime = (anim == -1) ? -1 : 0;
+        m_flags |= 0x200000;
     }
 
+    /**
+     * Advances by the game speed like every timer, so animations keep pace with the movement and
+     * the countdowns they show; at most one aframe a tick, looping after the last one.
+     */
     void UpdateSpriteAnim()
     {
-        throw new UnsupportedOperationException("issue 3");
+        // a frame or a module shown without animation stays as it is
+        if (m_nCrtTime < 0)
+            return;
+
+        ASprite sprite = s_spriteLib[m_nSprite];
+
+        m_nCrtTime += GetGameSpeed();
+
+        if (m_nCrtTime >= sprite.GetAFrameTime(m_nCrtAnim, m_nCrtAFrame))
+        {
+            m_nCrtTime = 0;
+            if (++m_nCrtAFrame >= sprite.GetAFrames(m_nCrtAnim))
+                m_nCrtAFrame = 0;
+            m_flags |= 0x200000;
+        }
     }
 
+    /**
+     * Shows the aframe in proportion elapsed/total. Demolition passes a falling elapsed, which
+     * plays the build animation backward, so forward needs no branch of its own. elapsed == total
+     * (the tick construction ends, already on the normal animation) would land one past the last
+     * aframe.
+     */
     void UpdateAnimUsingTime(int elapsed, int total, boolean forward)
     {
-        throw new UnsupportedOperationException("issue 3");
+        int frames = s_spriteLib[m_nSprite].GetAFrames(m_nCrtAnim);
+        int aframe = elapsed * frames / total;
+
+        if (aframe > frames - 1)
+            aframe = frames - 1;
+
+        if (aframe != m_nCrtAFrame)
+        {
+            m_nCrtAFrame = aframe;
+            m_flags |= 0x200000;
+        }
     }
 
+    /**
+     * True on the last aframe once the next UpdateSpriteAnim would wrap to the first, so a caller
+     * that checks before updating (UpdateEffect, UpdateCritter) sees the end of each loop once.
+     */
     boolean IsAnimEnded()
     {
-        throw new UnsupportedOperationException("issue 3");
+        ASprite sprite = s_spriteLib[m_nSprite];
+
+        return m_nCrtAFrame == sprite.GetAFrames(m_nCrtAnim) - 1
+                && m_nCrtTime + GetGameSpeed() >= sprite.GetAFrameTime(m_nCrtAnim, m_nCrtAFrame);
     }
 
+    /**
+     * Draws in the mode GetRect measures, at the same origin: aframe while animated, else module
+     * m_nCrtAnim, else frame m_nCrtAFrame. m_nSprite -1 hides the object. The palette is left to
+     * the callers, which set it just before.
+     */
     void PaintAnim()
     {
-        throw new UnsupportedOperationException("issue 3");
+        if (m_nSprite == -1)
+            return;
+
+        ASprite sprite = s_spriteLib[m_nSprite];
+        int x = (m_posX - m_pos_ox + s_pLevel.m_posX) >> 8;
+        int y = (m_posY - m_pos_oy + s_pLevel.m_posY) >> 8;
+        int flags = m_flags & ~0x10000;
+
+        if (m_nCrtTime >= 0)
+            sprite.PaintAFrame(m_nCrtAnim, m_nCrtAFrame, x, y, flags);
+        else if (m_nCrtAnim >= 0)
+            sprite.PaintModule(m_nCrtAnim, x, y, flags);
+        else if (m_nCrtAFrame >= 0)
+            sprite.PaintFrame(m_nCrtAFrame, x, y, flags);
     }
 
+    /**
+     * Scenery (type 4) has no update of its own, so painting it moves its animation on.
+     */
     void PaintAnimatedObject()
     {
-        throw new UnsupportedOperationException("issue 3");
+        PaintAnim();
+        UpdateSpriteAnim();
     }
 
+    /**
+     * The caller has set the kind (m_data[35]), order 0 and the sprite. The speed is read after
+     * the shield, so a shielded unit starts at the halved speed that ReceiveDamage doubles when
+     * the shield breaks, and that the slowing towers compare with GetArmyData(5). -1 for the order
+     * gives none, and the unit stands doing nothing.
+     */
     void InitArmy(int order, int fraction, int enemyFraction, int outpost)
     {
-        throw new UnsupportedOperationException("issue 3");
+        m_data[36] = fraction;
+        m_data[37] = enemyFraction;
+        m_data[38] = GetArmyData(6);
+        m_data[39] = GetArmyData(3);
+        m_data[40] = 0;
+        m_data[41] = 0;
+        m_data[42] = outpost;
+        m_data[4] = GetArmyData(5);
+
+        SetObjState(7);
+        SetAnim( GetArmyAnim() );
+
+        if (order != -1)
+            ProcessArmyOrder(order);
     }
 
+    /**
+     * false: a checkpoint of a free walk (state 2). A tile step that leaves the isometric lines is
+     * walked in two legs along them (UpdateTargetToComponent), so the unit only moves in the four
+     * directions its animations show; a checkpoint short of the step's end is the corner between
+     * the legs. A held next tile is waited for, or gone round; when the held tile is the
+     * destination, or there is no way, the walk ends where the unit stands.
+     * true, or a walk that ended: the order in m_data[2] is finished at its target m_data[6].
+     */
     void UpdateArmyMovement(boolean arrived)
     {
-        throw new UnsupportedOperationException("issue 3");
+        if (!arrived)
+        {
+            boolean last_tile = (m_data[24] == m_data[30] && m_data[25] == m_data[31]);
+            int step_x = last_tile ? m_data[28] : (m_data[24] + m_data[25]) * 4096 - 4093952;
+            int step_y = last_tile ? m_data[29] : (m_data[25] - m_data[24]) * 2048 + 2049024;
+
+            // m_data[28] -1 is a walk ended by EndWalking, which has no point to reach
+            if (!UpdateWalkDirection_IsStepZero() && m_data[28] != -1 && (m_posX != step_x || m_posY != step_y))
+            {
+                UpdateTarget(step_x, step_y, true, false);
+                return;
+            }
+
+            switch (UpdateWalkDirection(false, true))
+            {
+                case -1:
+                    UpdateTargetToComponent(m_data[32], m_data[33], true);
+                    return;
+
+                case -4:
+                    // Standing still keeps the unit on this checkpoint, so the step is tried
+                    // again on the next tick, after a new search that avoids standing units.
+                    if (!UpdateWalkDirection_IsLastButOneStep())
+                    {
+                        UpdateWalkDirection_ChangePath();
+                        return;
+                    }
+                    UpdateWalkDirection_EndWalking();
+                    break;
+
+                case -2:
+                    UpdateWalkDirection_EndWalking();
+                    break;
+
+                default:
+                    break;
+            }
+        }
+
+        switch (m_data[2])
+        {
+            case 4:
+            {
+                // A garrison archer joins the building it was sent to (the sender counted it in
+                // the target's m_data[12]; the town hall keeps the archers pool) and turns back
+                // into a worker.
+                ASpriteInstance target = Game.s_aryRoadMarkers[m_data[6]];
+
+                if (target == s_townhallBuilding)
+                    Game.s_resources[13]++;
+                else
+                {
+                    target.m_data[12]--;
+                    if (target.m_data[1] == 14)
+                        target.ModifyBuildingProduct(1);
+                    else
+                        target.ModifyBuildingResources(0, 1);
+                }
+                ProcessArmyOrder(1);
+            }
+            break;
+
+            case 5:
+                // an enemy that reaches its target has passed the defence
+                s_armiesCounter_defenceFails += GetArmyData(8);
+                ProcessArmyOrder(6);
+                break;
+
+            case 7:
+                // gone with the boat
+                ProcessArmyOrder(1);
+                break;
+
+            case 8:
+                ProcessArmyOrder(10);
+                break;
+
+            case 11:
+                // The boss has left the map: its outpost, disabled when the boss was sent, sends
+                // waves again, as when ProcessWaiting finds no escape.
+                Game.s_aryRoadMarkers[ m_data[42] ].RunEvent( 49, -1 , -1 );
+                ProcessArmyOrder(1);
+                break;
+
+            default:
+                break;
+        }
     }
 
+    /**
+     * The first of rows records of stride shorts whose slot field holds value, or -1.
+     */
     static int SearchField(short[] table, int rows, int stride, int field, int value)
     {
-        throw new UnsupportedOperationException("issue 3");
+        for (int i = 0; i < rows; i++)
+        {
+            if (table[i * stride + field] == value)
+                return i;
+        }
+        return -1;
     }
 
     static int GetActionFastIndex(int actionID)
     {
-        throw new UnsupportedOperationException("issue 3");
+        return SearchField(s_aryActionsData, s_nActionsCount, 6, 0, actionID);
     }
 
+    /**
+     * Runs the record's event on the object its target names. ActivateTrigger starts all three
+     * action slots, and an unused one looks up as -1.
+     */
     void StartAction(int actionIndex)
     {
-        throw new UnsupportedOperationException("issue 3");
+        if (actionIndex == -1)
+            return;
+
+        int off = actionIndex * 6;
+        Game.ExecuteEvent(s_aryActionsData[off + 1], s_aryActionsData[off + 2], s_aryActionsData[off + 3], s_aryActionsData[off + 4]);
     }
 
 } // end class ASpriteInstance
