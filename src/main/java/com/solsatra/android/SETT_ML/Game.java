@@ -354,19 +354,265 @@ class Game extends GLLib
     static int s_nFoundPathSteps;
 
     /**
+     * The road segments, each between two neighbouring markers: s_aryRoadFrom[i] and
+     * s_aryRoadTo[i]. s_aryRoadState[i] keeps the Roads state in its k_mask_state bits
+     * (k_state_init laid out but not built, k_state_normal built, k_state_upgrade_1 well trodden)
+     * and the walks counted on it in its k_mask_visited bits.
+     */
+    static int s_nRoads;
+    static byte[] s_aryRoadFrom;
+    static byte[] s_aryRoadTo;
+    static short[] s_aryRoadState;
+    /**
+     * GetShortestPath's answers at [from * DEF.MAX_ROAD_MARKERS + to]; building a road drops them.
+     */
+    static byte[][] s_aryRoadPaths;
+
+    /**
+     * The movement grid: the tile (tx, ty) is cell ty * s_nGridW + tx - s_nGridTileX0.
+     * s_aryGridFlags holds the k_grid_* bits, s_aryGridContent the m_fastID standing or walking
+     * on the tile, or -1.
+     */
+    static int s_nGridTileX0;
+    static int s_nGridW;
+    static int s_nGridH;
+    static byte[] s_aryGridFlags;
+    static short[] s_aryGridContent;
+    static final int k_grid_outside = 1;
+    static final int k_grid_collision_area = 2;
+    static final int k_grid_character = 4;
+
+    /**
+     * FindPath's work arrays, by cell. A cell belongs to the current search only while its
+     * s_aryPathStamp equals s_nPathSearch, so nothing is cleared between searches.
+     */
+    static int s_nPathSearch;
+    static int[] s_aryPathStamp;
+    static int[] s_aryPathCost;
+    static int[] s_aryPathKey;
+    static byte[] s_aryPathStep;
+    static int[] s_aryPathHeap;
+    static int[] s_aryPathHeapPos;
+    static int s_nPathHeap;
+    static int s_nPathDestCol;
+    static int s_nPathDestRow;
+
+    /**
+     * The scouted area SetScoutRange marks: centre, half extents and frames left to show it.
+     */
+    static int s_nScoutRangeX;
+    static int s_nScoutRangeY;
+    static int s_nScoutRangeW;
+    static int s_nScoutRangeH;
+    static int s_nScoutRangeTimer;
+
+    /**
      * Starts an empty road graph over s_aryRoadMarkers[0 .. s_nRoadMarkers - 1].
      */
     static void InitRoads()
     {
-        throw new UnsupportedOperationException("issue 5");
+        // A road network is a planar graph, which has fewer than three edges per node.
+        s_nRoads = 0;
+        s_aryRoadFrom = new byte[3 * DEF.MAX_ROAD_MARKERS];
+        s_aryRoadTo = new byte[3 * DEF.MAX_ROAD_MARKERS];
+        s_aryRoadState = new short[3 * DEF.MAX_ROAD_MARKERS];
+        s_aryRoadPaths = new byte[DEF.MAX_ROAD_MARKERS * DEF.MAX_ROAD_MARKERS][];
     }
 
     /**
-     * Adds the road segment between two neighbouring markers, built or not yet built.
+     * Adds the road segment between two neighbouring markers, built or not yet built. Called
+     * before any path is asked for: it leaves the path cache alone.
      */
     static void AddRoad(int from, int to, boolean built)
     {
-        throw new UnsupportedOperationException("issue 5");
+        s_aryRoadFrom[s_nRoads] = (byte)from;
+        s_aryRoadTo[s_nRoads] = (byte)to;
+        s_aryRoadState[s_nRoads] = (short)(built ? Roads.k_state_normal : Roads.k_state_init);
+        s_nRoads++;
+    }
+
+    /**
+     * The segment joining two neighbouring markers, or -1.
+     */
+    static int GetRoad(int a, int b)
+    {
+        for (int i = 0; i < s_nRoads; i++)
+            if ((s_aryRoadFrom[i] == a && s_aryRoadTo[i] == b) || (s_aryRoadFrom[i] == b && s_aryRoadTo[i] == a))
+                return i;
+        return -1;
+    }
+
+    static boolean IsRoadBuilt(int road)
+    {
+        return (s_aryRoadState[road] & Roads.k_mask_state) >= Roads.k_state_normal;
+    }
+
+    /**
+     * Dijkstra over the segments, by the distance between the markers' positions: the markers
+     * from `from` to `to`, or null when no segment chain joins them.
+     */
+    static byte[] FindRoadPath(int from, int to, boolean builtOnly)
+    {
+        int n = s_nRoadMarkers;
+        int[] dist = new int[n];
+        int[] prev = new int[n];
+        boolean[] done = new boolean[n];
+        for (int i = 0; i < n; i++)
+            dist[i] = Integer.MAX_VALUE;
+        dist[from] = 0;
+        while (true)
+        {
+            int u = -1;
+            for (int i = 0; i < n; i++)
+                if (!done[i] && dist[i] != Integer.MAX_VALUE && (u == -1 || dist[i] < dist[u]))
+                    u = i;
+            if (u == -1)
+                return null;
+            if (u == to)
+                break;
+            done[u] = true;
+            for (int r = 0; r < s_nRoads; r++)
+            {
+                if (builtOnly && !IsRoadBuilt(r))
+                    continue;
+                int v = s_aryRoadFrom[r] == u ? s_aryRoadTo[r] : s_aryRoadTo[r] == u ? s_aryRoadFrom[r] : -1;
+                if (v < 0 || done[v])
+                    continue;
+                long dx = s_aryRoadMarkers[v].m_posX - s_aryRoadMarkers[u].m_posX;
+                long dy = s_aryRoadMarkers[v].m_posY - s_aryRoadMarkers[u].m_posY;
+                int d = dist[u] + Math_Sqrt(dx * dx + dy * dy);
+                if (d < dist[v])
+                {
+                    dist[v] = d;
+                    prev[v] = u;
+                }
+            }
+        }
+        int len = 1;
+        for (int m = to; m != from; m = prev[m])
+            len++;
+        byte[] path = new byte[len];
+        for (int m = to; len > 0; m = prev[m])
+            path[--len] = (byte)m;
+        return path;
+    }
+
+    /**
+     * Builds the segments not built yet on the shortest way between two end markers.
+     */
+    static void BuildRoad(int from, int to)
+    {
+        byte[] path = FindRoadPath(from, to, false);
+        for (int i = 1; i < path.length; i++)
+        {
+            int r = GetRoad(path[i - 1], path[i]);
+            if (!IsRoadBuilt(r))
+                s_aryRoadState[r] = (short)((s_aryRoadState[r] & ~Roads.k_mask_state) | Roads.k_state_normal);
+        }
+        s_aryRoadPaths = new byte[DEF.MAX_ROAD_MARKERS * DEF.MAX_ROAD_MARKERS][];
+    }
+
+    /**
+     * Counts one walk on every segment of the road between two end markers; a segment walked
+     * more than Roads.k_upgrade_border times is upgraded.
+     */
+    static void IncreaseRoadVisited(int from, int to)
+    {
+        byte[] path = GetShortestPath(from, to);
+        for (int i = 1; i < path.length; i++)
+        {
+            int r = GetRoad(path[i - 1], path[i]);
+            int state = s_aryRoadState[r];
+            // The count stops at the top of its bits rather than spill into the bits above.
+            if ((state & Roads.k_mask_visited) != Roads.k_mask_visited)
+                state += 1 << Roads.k_bits_state;
+            if ((state & Roads.k_mask_visited) >> Roads.k_bits_state > Roads.k_upgrade_border)
+                state = (state & ~Roads.k_mask_state) | Roads.k_state_upgrade_1;
+            s_aryRoadState[r] = (short)state;
+        }
+    }
+
+    /**
+     * The markers from `from` to `to` over built segments, both included; [from] when they are
+     * the same, null when no built road joins them.
+     */
+    static byte[] GetShortestPath(int from, int to)
+    {
+        byte[] path = s_aryRoadPaths[from * DEF.MAX_ROAD_MARKERS + to];
+        if (path == null)
+        {
+            // The way back must be the same markers in reverse: InitBackRoadMovement and an army
+            // turning back (order 8) look up where they stand in it. So only from <= to is
+            // searched and the other direction mirrors it.
+            if (from <= to)
+                path = FindRoadPath(from, to, true);
+            else
+            {
+                byte[] forth = GetShortestPath(to, from);
+                if (forth != null)
+                {
+                    path = new byte[forth.length];
+                    for (int i = 0; i < path.length; i++)
+                        path[i] = forth[path.length - 1 - i];
+                }
+            }
+            s_aryRoadPaths[from * DEF.MAX_ROAD_MARKERS + to] = path;
+        }
+        return path;
+    }
+
+    /**
+     * The marker a character leaving `from` for `to` appears on: the first after `from`, since
+     * StartPath begins road moves at index 1.
+     */
+    static int GetPathStartMarker(int from, int to)
+    {
+        return GetShortestPath(from, to)[1];
+    }
+
+    /**
+     * The marker that ends a road move: `to`, the last of the path. A scout that comes home keeps
+     * it in m_data[7], and its next trip near the town hall walks back to that marker and looks
+     * it up in the one-marker path from the town hall to itself.
+     */
+    static int GetPathEndMarker(int from, int to)
+    {
+        byte[] path = GetShortestPath(from, to);
+        return path[path.length - 1];
+    }
+
+    /**
+     * The index of `marker` in GetShortestPath(from, to), or -1.
+     */
+    static int GetMarkerIndexInPath(int from, int to, int marker)
+    {
+        byte[] path = GetShortestPath(from, to);
+        for (int i = 0; i < path.length; i++)
+            if (path[i] == marker)
+                return i;
+        return -1;
+    }
+
+    /**
+     * The end marker nearest a world point among those a built road joins to the town hall, since
+     * the caller goes on with GetShortestPath from the town hall to it.
+     */
+    static int GetNearestEndRoadMarker(int x, int y)
+    {
+        int best = -1;
+        int bestLength = 0;
+        for (int i = 0; i < s_nEndMarkersCount; i++)
+        {
+            if (GetShortestPath(ASpriteInstance.s_townhallBuilding.m_fastID, i) == null)
+                continue;
+            int length = ManhattanComponentsLength(x, y, s_aryRoadMarkers[i].m_posX, s_aryRoadMarkers[i].m_posY);
+            if (best == -1 || length < bestLength)
+            {
+                best = i;
+                bestLength = length;
+            }
+        }
+        return best;
     }
 
     /**
@@ -374,87 +620,326 @@ class Game extends GLLib
      */
     static void InitMovementGrid()
     {
-        throw new UnsupportedOperationException("issue 5");
+        // Points of the map give tx in [1000 - s_nMapSizeY, 1000 + s_nMapSizeX] and ty in
+        // [0, s_nMapSizeX + s_nMapSizeY]; tiles whose centre falls outside the map are not
+        // walkable.
+        s_nGridTileX0 = 1000 - s_nMapSizeY;
+        s_nGridW = s_nMapSizeX + s_nMapSizeY + 1;
+        s_nGridH = s_nGridW;
+        int cells = s_nGridW * s_nGridH;
+        s_aryGridFlags = new byte[cells];
+        s_aryGridContent = new short[cells];
+        for (int i = 0; i < cells; i++)
+        {
+            int x = GetMovementCellX(i);
+            int y = GetMovementCellY(i);
+            if (x < 0 || x >= s_nMapSizeX * 8192 || y < 0 || y >= s_nMapSizeY * 4096)
+                s_aryGridFlags[i] = k_grid_outside;
+            s_aryGridContent[i] = -1;
+        }
+        s_aryFoundPath = new int[cells];
+        s_nFoundPathSteps = 0;
+        s_nPathSearch = 0;
+        s_aryPathStamp = new int[cells];
+        s_aryPathCost = new int[cells];
+        s_aryPathKey = new int[cells];
+        s_aryPathStep = new byte[cells];
+        s_aryPathHeap = new int[cells];
+        s_aryPathHeapPos = new int[cells];
     }
 
-    static void BuildRoad(int from, int to)
+    /**
+     * The grid cell of a tile, or -1 off the grid.
+     */
+    static int GetMovementGridIndex(int tileX, int tileY)
     {
-        throw new UnsupportedOperationException("issue 5");
+        int col = tileX - s_nGridTileX0;
+        if (col < 0 || col >= s_nGridW || tileY < 0 || tileY >= s_nGridH)
+            return -1;
+        return tileY * s_nGridW + col;
     }
 
-    static void IncreaseRoadVisited(int from, int to)
+    /**
+     * World position of a cell's tile centre.
+     */
+    static int GetMovementCellX(int cell)
     {
-        throw new UnsupportedOperationException("issue 5");
+        return (cell % s_nGridW + s_nGridTileX0 + cell / s_nGridW) * 4096 - 4093952;
     }
 
-    static byte[] GetShortestPath(int from, int to)
+    static int GetMovementCellY(int cell)
     {
-        throw new UnsupportedOperationException("issue 5");
+        return (cell / s_nGridW - cell % s_nGridW - s_nGridTileX0) * 2048 + 2049024;
     }
 
-    static int GetPathStartMarker(int from, int to)
-    {
-        throw new UnsupportedOperationException("issue 5");
-    }
-
-    static int GetPathEndMarker(int from, int to)
-    {
-        throw new UnsupportedOperationException("issue 5");
-    }
-
-    static int GetMarkerIndexInPath(int from, int to, int marker)
-    {
-        throw new UnsupportedOperationException("issue 5");
-    }
-
-    static int GetNearestEndRoadMarker(int x, int y)
-    {
-        throw new UnsupportedOperationException("issue 5");
-    }
-
+    /**
+     * Inside the map and outside every collision area; characters do not count.
+     */
     static boolean CanStepOnMovementTile(int tileX, int tileY)
     {
-        throw new UnsupportedOperationException("issue 5");
+        int i = GetMovementGridIndex(tileX, tileY);
+        return i >= 0 && (s_aryGridFlags[i] & (k_grid_outside | k_grid_collision_area)) == 0;
     }
 
     static int GetMovementTileContent(int tileX, int tileY)
     {
-        throw new UnsupportedOperationException("issue 5");
+        return s_aryGridContent[GetMovementGridIndex(tileX, tileY)];
     }
 
+    /**
+     * collision != 0 makes the tile block path searches (a standing character); occupant is the
+     * character's m_fastID, or -1 for none.
+     */
     static void SetMovementTileContent(int tileX, int tileY, int collision, int occupant)
     {
-        throw new UnsupportedOperationException("issue 5");
+        int i = GetMovementGridIndex(tileX, tileY);
+        if (collision != 0)
+            s_aryGridFlags[i] |= k_grid_character;
+        else
+            s_aryGridFlags[i] &= ~k_grid_character;
+        s_aryGridContent[i] = (short)occupant;
     }
 
+    /**
+     * Blocks (collision != 0) or frees the tiles whose centre lies in the fixed-point world
+     * rectangle, edges included as in IsObjInLimitArea.
+     */
     static void SetCollisionArea(int x, int y, int w, int h, int collision)
     {
-        throw new UnsupportedOperationException("issue 5");
+        for (int i = 0; i < s_aryGridFlags.length; i++)
+        {
+            int cx = GetMovementCellX(i);
+            int cy = GetMovementCellY(i);
+            if (cx >= x && cx <= x + w && cy >= y && cy <= y + h)
+            {
+                if (collision != 0)
+                    s_aryGridFlags[i] |= k_grid_collision_area;
+                else
+                    s_aryGridFlags[i] &= ~k_grid_collision_area;
+            }
+        }
     }
 
+    /**
+     * A* from tile to tile over the 8 neighbours, costed by the screen length of each step so
+     * the fastest way wins: (dx, dy) moves by (4096 (dx + dy), 2048 (dy - dx)), whose length / 16
+     * is 512 for dx == dy, 256 for dx == -dy and 287 (rounded up) for the others. Tiles outside
+     * the map or in a collision area never let a character in; standing characters block too
+     * when considerCollisions. Leaves s_nFoundPathSteps 0 when the destination can't be reached.
+     */
     static void FindPath(int startX, int startY, int destX, int destY, boolean considerCollisions)
     {
-        throw new UnsupportedOperationException("issue 5");
+        s_nFoundPathSteps = 0;
+        int block = k_grid_outside | k_grid_collision_area | (considerCollisions ? k_grid_character : 0);
+        int dest = GetMovementGridIndex(destX, destY);
+        if (dest < 0 || (s_aryGridFlags[dest] & block) != 0)
+            return;
+        int start = GetMovementGridIndex(startX, startY);
+        s_nPathDestCol = dest % s_nGridW;
+        s_nPathDestRow = dest / s_nGridW;
+        s_nPathSearch++;
+        s_nPathHeap = 0;
+        PathReach(start, 0, 0);
+        while (s_nPathHeap > 0)
+        {
+            int cell = PathPop();
+            if (cell == dest)
+                break;
+            int col = cell % s_nGridW;
+            int row = cell / s_nGridW;
+            for (int dy = -1; dy <= 1; dy++)
+            {
+                for (int dx = -1; dx <= 1; dx++)
+                {
+                    if ((dx == 0 && dy == 0) || !PathCanEnter(col + dx, row + dy, block))
+                        continue;
+                    // A diagonal step passes the corner where its two side tiles meet, and an
+                    // army unit walks it through the centre of one of them
+                    // (UpdateTargetToComponent): both must be free.
+                    if (dx != 0 && dy != 0 && (!PathCanEnter(col + dx, row, block) || !PathCanEnter(col, row + dy, block)))
+                        continue;
+                    PathReach(cell + dy * s_nGridW + dx, s_aryPathCost[cell] + (dx == dy ? 512 : dx == -dy ? 256 : 287),
+                              ((dy + 1) << Movement.k_path_dy_pos) | (dx + 1));
+                }
+            }
+        }
+        if (s_aryPathStamp[dest] != s_nPathSearch)
+            return;
+        int steps = 0;
+        for (int cell = dest; cell != start; steps++)
+            cell -= PathStepOffset(s_aryPathStep[cell]);
+        s_nFoundPathSteps = steps;
+        for (int cell = dest; cell != start; cell -= PathStepOffset(s_aryPathStep[cell]))
+            s_aryFoundPath[--steps] = s_aryPathStep[cell];
     }
 
+    static boolean PathCanEnter(int col, int row, int block)
+    {
+        return col >= 0 && col < s_nGridW && row >= 0 && row < s_nGridH
+            && (s_aryGridFlags[row * s_nGridW + col] & block) == 0;
+    }
+
+    /**
+     * The cell offset of a packed step.
+     */
+    static int PathStepOffset(int step)
+    {
+        return ((step >> Movement.k_path_dy_pos) - 1) * s_nGridW + (step & Movement.k_path_dx_mask) - 1;
+    }
+
+    /**
+     * Reaches a cell at a cost through a step: opens it, or lowers its cost while it is still
+     * open. The estimate left is the larger screen axis / 16, which no step undercuts, so a
+     * closed cell is never reached more cheaply.
+     */
+    static void PathReach(int cell, int cost, int step)
+    {
+        int pos;
+        if (s_aryPathStamp[cell] != s_nPathSearch)
+        {
+            s_aryPathStamp[cell] = s_nPathSearch;
+            pos = s_nPathHeap++;
+        }
+        else if (s_aryPathHeapPos[cell] >= 0 && cost < s_aryPathCost[cell])
+            pos = s_aryPathHeapPos[cell];
+        else
+            return;
+        int a = s_nPathDestCol - cell % s_nGridW;
+        int b = s_nPathDestRow - cell / s_nGridW;
+        int h = Math.max(Math.abs(a + b) * 256, Math.abs(b - a) * 128);
+        s_aryPathCost[cell] = cost;
+        s_aryPathKey[cell] = cost + h;
+        s_aryPathStep[cell] = (byte)step;
+        // sift up
+        while (pos > 0 && s_aryPathKey[s_aryPathHeap[(pos - 1) >> 1]] > s_aryPathKey[cell])
+        {
+            s_aryPathHeap[pos] = s_aryPathHeap[(pos - 1) >> 1];
+            s_aryPathHeapPos[s_aryPathHeap[pos]] = pos;
+            pos = (pos - 1) >> 1;
+        }
+        s_aryPathHeap[pos] = cell;
+        s_aryPathHeapPos[cell] = pos;
+    }
+
+    /**
+     * Takes the open cell with the lowest key and closes it.
+     */
+    static int PathPop()
+    {
+        int top = s_aryPathHeap[0];
+        s_aryPathHeapPos[top] = -1;
+        int last = s_aryPathHeap[--s_nPathHeap];
+        int pos = 0;
+        while (true)
+        {
+            int child = 2 * pos + 1;
+            if (child >= s_nPathHeap)
+                break;
+            if (child + 1 < s_nPathHeap && s_aryPathKey[s_aryPathHeap[child + 1]] < s_aryPathKey[s_aryPathHeap[child]])
+                child++;
+            if (s_aryPathKey[s_aryPathHeap[child]] >= s_aryPathKey[last])
+                break;
+            s_aryPathHeap[pos] = s_aryPathHeap[child];
+            s_aryPathHeapPos[s_aryPathHeap[pos]] = pos;
+            pos = child;
+        }
+        if (s_nPathHeap > 0)
+        {
+            s_aryPathHeap[pos] = last;
+            s_aryPathHeapPos[last] = pos;
+        }
+        return top;
+    }
+
+    /**
+     * Screen tiles (32 x 16 px) inside the map.
+     */
     static boolean CanMoveToTile(int tileX, int tileY)
     {
-        throw new UnsupportedOperationException("issue 5");
+        return tileX >= 0 && tileX < s_nMapSizeX && tileY >= 0 && tileY < s_nMapSizeY;
     }
 
     static int ManhattanComponentsLength(int x1, int y1, int x2, int y2)
     {
-        throw new UnsupportedOperationException("issue 5");
+        return Math.abs(x1 - x2) + Math.abs(y1 - y2);
     }
 
+    /**
+     * Inclusive: a character that does not move tests its checkpoint with (p, p, 0, 0).
+     */
     static boolean ArePointsCloseRectangle(int x1, int y1, int x2, int y2, int halfW, int halfH)
     {
-        throw new UnsupportedOperationException("issue 5");
+        return Math.abs(x1 - x2) <= halfW && Math.abs(y1 - y2) <= halfH;
     }
 
+    /**
+     * Shows for Scout.k_range_time frames the area a scout sent to (x, y) will search.
+     */
     static void SetScoutRange(int x, int y)
     {
-        throw new UnsupportedOperationException("issue 5");
+        s_nScoutRangeX = x;
+        s_nScoutRangeY = y;
+        s_nScoutRangeW = ASpriteInstance.GetScoutAreaWidth();
+        s_nScoutRangeH = ASpriteInstance.GetScoutAreaHeight();
+        s_nScoutRangeTimer = Scout.k_range_time;
+    }
+
+    /**
+     * Draws the scout area while it is shown, once per frame.
+     */
+    static void PaintScoutRange()
+    {
+        if (s_nScoutRangeTimer <= 0)
+            return;
+        s_nScoutRangeTimer--;
+        int x1 = (s_nScoutRangeX - s_nScoutRangeW + s_pLevel.m_posX) >> 8;
+        int y1 = (s_nScoutRangeY - s_nScoutRangeH + s_pLevel.m_posY) >> 8;
+        int x2 = (s_nScoutRangeX + s_nScoutRangeW + s_pLevel.m_posX) >> 8;
+        int y2 = (s_nScoutRangeY + s_nScoutRangeH + s_pLevel.m_posY) >> 8;
+        ASpriteInstance.g.setColor(Scout.k_range_color);
+        DrawLine(x1, y1, x2, y1);
+        DrawLine(x2, y1, x2, y2);
+        DrawLine(x2, y2, x1, y2);
+        DrawLine(x1, y2, x1, y1);
+    }
+
+    /**
+     * Outlines the tiles up to radius tiles from (tileX, tileY) on each axis that block a path
+     * search: red off the map or in a collision area, yellow and inset under a standing
+     * character.
+     */
+    static void PaintDebugCollisions(int tileX, int tileY, int radius)
+    {
+        for (int ty = tileY - radius; ty <= tileY + radius; ty++)
+        {
+            for (int tx = tileX - radius; tx <= tileX + radius; tx++)
+            {
+                int i = GetMovementGridIndex(tx, ty);
+                if (i < 0)
+                    continue;
+                if ((s_aryGridFlags[i] & (k_grid_outside | k_grid_collision_area)) != 0)
+                    PaintDebugMovementGridTile(tx, ty, 0xFF0000, 0, 0);
+                if ((s_aryGridFlags[i] & k_grid_character) != 0)
+                    PaintDebugMovementGridTile(tx, ty, 0xFFFF00, 2, 1);
+            }
+        }
+    }
+
+    /**
+     * Outlines a movement tile, the 32 x 16 px diamond around its centre, drawn insetX / insetY px
+     * inside it.
+     */
+    static void PaintDebugMovementGridTile(int tileX, int tileY, int color, int insetX, int insetY)
+    {
+        int x = ((tileX + tileY) * 4096 - 4093952 + s_pLevel.m_posX) >> 8;
+        int y = ((tileY - tileX) * 2048 + 2049024 + s_pLevel.m_posY) >> 8;
+        int w = 16 - insetX;
+        int h = 8 - insetY;
+        ASpriteInstance.g.setColor(color);
+        DrawLine(x - w, y, x, y - h);
+        DrawLine(x, y - h, x + w, y);
+        DrawLine(x + w, y, x, y + h);
+        DrawLine(x, y + h, x - w, y);
     }
 
     //============================================================================================
@@ -501,16 +986,6 @@ class Game extends GLLib
     }
 
     static void DrawLine(int x1, int y1, int x2, int y2)
-    {
-        throw new UnsupportedOperationException("issue 6");
-    }
-
-    static void PaintDebugCollisions(int tileX, int tileY, int radius)
-    {
-        throw new UnsupportedOperationException("issue 6");
-    }
-
-    static void PaintDebugMovementGridTile(int tileX, int tileY, int color, int insetX, int insetY)
     {
         throw new UnsupportedOperationException("issue 6");
     }
