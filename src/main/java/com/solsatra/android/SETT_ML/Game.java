@@ -55,16 +55,20 @@ class Game extends GLLib
         switch (s_game_state)
         {
             case GAMESTATE.SOLSATRA_LOGO:
+                if (s_gameStateTimer == 0)
+                    LoadSprites();
                 if (++s_gameStateTimer >= Logo.k_solsatra_duration)
                     SetGameState(GAMESTATE.LOAD_LEVEL);
                 break;
 
             case GAMESTATE.LOAD_LEVEL:
+                LoadLevel();
                 SetGameState(GAMESTATE.GAME_PLAY);
                 break;
 
             case GAMESTATE.GAME_PLAY:
                 s_gameStateTimer++;
+                UpdateGamePlay();
                 break;
         }
     }
@@ -77,12 +81,19 @@ class Game extends GLLib
             case GAMESTATE.LOAD_LEVEL:
                 g.setColor(Logo.k_bg_color);
                 g.fillRect(0, 0, GLLibConfig.screenWidth, GLLibConfig.screenHeight);
+                // the host may paint while the game thread is still loading the sprites
+                ASprite logo = ASpriteInstance.s_spriteLib != null ? ASpriteInstance.s_spriteLib[SPR.SOLSATRA] : null;
+                if (logo != null)
+                {
+                    ASprite.SetGraphics(g);
+                    logo.PaintFrameCentered(0, Logo.k_solsatra_x, Logo.k_solsatra_y);
+                }
                 break;
 
             case GAMESTATE.GAME_PLAY:
             case GAMESTATE.GAME_PAUSED:
-                g.setColor(0x3C6E28);
-                g.fillRect(0, 0, GLLibConfig.screenWidth, GLLibConfig.screenHeight);
+                if (s_pCursor != null)
+                    PaintGamePlay(g);
                 break;
         }
     }
@@ -456,7 +467,9 @@ class Game extends GLLib
         data[ResourcePoint.k_data_posx] = x;
         data[ResourcePoint.k_data_posy] = y;
 
-        ASpriteInstance obj = new ASpriteInstance(Objects.k_type_resource_point, data, -1, -1, -1, 0);
+        // drawn as frame 0 of the sprite of its kind, hidden (0x800000) until it is found
+        int sprite = type == Resources.k_type_trees ? SPR.TREES : (type == Resources.k_type_food ? SPR.FISH : SPR.ROCKS);
+        ASpriteInstance obj = new ASpriteInstance(Objects.k_type_resource_point, data, sprite, -1, -1, state == ResourcePoint.k_state_hidden ? 0x800000 : 0);
         obj.m_posX = x << 8;
         obj.m_posY = y << 8;
         data[ResourcePoint.k_data_object] = AddObjectToPool(obj);
@@ -572,6 +585,19 @@ class Game extends GLLib
      */
     static void ExecuteEvent(int event, int targetID, int param1, int param2)
     {
+        // the level-wide events of the action table have no object to run on
+        switch (event)
+        {
+            case EVENT.MODIFY_RESOURCE:
+                s_resources[param1] += param2;
+                return;
+            case EVENT.LEVEL_END:
+                EndLevel(AreObjectivesComplete());
+                return;
+            case EVENT.LEVEL_FAIL:
+                EndLevel(false);
+                return;
+        }
         ASpriteInstance target = GetObjectWithID(targetID);
         if (target != null)
             target.RunEvent(event, param1, param2);
@@ -652,7 +678,10 @@ class Game extends GLLib
 
         point[ResourcePoint.k_data_amount] -= amount;
         if (point[ResourcePoint.k_data_amount] == 0)
+        {
             point[ResourcePoint.k_data_state] = ResourcePoint.k_state_exhausted;
+            s_aryObjectsPool[point[ResourcePoint.k_data_object]].m_flags |= 0x800000;
+        }
 
         return amount;
     }
@@ -684,7 +713,10 @@ class Game extends GLLib
             int dy = point[ResourcePoint.k_data_posy] - y;
             if (point[ResourcePoint.k_data_state] == ResourcePoint.k_state_hidden
                     && dx >= -rangeX && dx <= rangeX && dy >= -rangeY && dy <= rangeY)
+            {
                 point[ResourcePoint.k_data_state] = ResourcePoint.k_state_free;
+                s_aryObjectsPool[point[ResourcePoint.k_data_object]].m_flags &= ~0x800000;
+            }
         }
     }
 
@@ -876,11 +908,338 @@ class Game extends GLLib
     //============================================================================================
 
     /**
-     * GAMESTATE.LOAD_LEVEL: builds level _level's objects and tables.
+     * Unique ids of the level's objects: road markers by m_fastID, triggers by row.
+     */
+    static final int k_uid_markers = 100;
+    static final int k_uid_triggers = 300;
+    static final int k_uid_bonus = 400;
+    static final int k_uid_critter = 500;
+
+    /**
+     * The level's end markers, in m_fastID order: type, building or placeholder type, x and y in
+     * world pixels, and for placeholders the placeholder state (0 hidden until scouted, 2 active).
+     * Index 0 is the outpost because the objects read 0 as "no target" and "no escape building".
+     */
+    static final short[] k_level_end_markers =
+    {
+        //type, kind, x, y, state
+        19, -1, 904, 330, 0,     // 0 enemy outpost
+        6, -1, 480, 330, 0,      // 1 town hall
+        2, 0, 290, 250, 2,       // 2 placeholder 1x1: lumberjack
+        2, 1, 660, 240, 2,       // 3 placeholder 1x2: lumber mill
+        2, 0, 720, 390, 2,       // 4 placeholder 1x1: guard tower beside the enemy road
+        2, 2, 330, 440, 2,       // 5 placeholder 2x2: barracks
+        2, 2, 600, 470, 2,       // 6 placeholder 2x2: inventor
+        2, 0, 150, 470, 0,       // 7 placeholder hidden until a scout finds it: a second lumberjack
+    };
+
+    /**
+     * Plain road markers (type 7) that follow the end markers, x and y in world pixels.
+     */
+    static final short[] k_level_road_markers =
+    {
+        800, 330,   // 8  enemy road
+        640, 330,   // 9  enemy road, in the tower's range
+        385, 290,   // 10 to the lumberjack
+        570, 285,   // 11 to the lumber mill
+        400, 385,   // 12 to the barracks
+        545, 400,   // 13 to the inventor
+        250, 420,   // 14 to the hidden site
+    };
+
+    /**
+     * Road segments between neighbouring markers and whether they are built at the start: the
+     * enemy road is; the ally roads are built when a building is placed at their end.
+     */
+    static final short[] k_level_roads =
+    {
+        0, 8, 1,   8, 9, 1,   9, 1, 1,
+        1, 10, 0,  10, 2, 0,
+        1, 11, 0,  11, 3, 0,
+        9, 4, 0,
+        1, 12, 0,  12, 5, 0,
+        1, 13, 0,  13, 6, 0,
+        12, 14, 0, 14, 7, 0,
+    };
+
+    /**
+     * Resource points: resource type, x, y, direction, amount, state (ResourcePoint.k_state_*).
+     * Trees by the lumberjack site, and one more hidden by the site only a scout finds.
+     */
+    static final short[] k_level_resource_points =
+    {
+        0, 215, 200, 0, 12, 0,
+        0, 250, 175, 0, 12, 0,
+        0, 300, 170, 4, 12, 0,
+        0, 190, 250, 0, 12, 0,
+        0, 345, 195, 4, -1, 0,
+        0, 120, 430, 0, 20, 2,
+    };
+
+    static final int k_level_map_size_x = 30;     // 30 columns of 32 px: 960 px
+    static final int k_level_map_size_y = 40;     // 40 rows of 16 px: 640 px
+    static final int k_level_workers = 10;
+    static final int k_level_scouts = 2;
+    static final int k_level_wave_type = AttackWaves.k_type_l3_wave1;
+
+    /**
+     * The starting stock, by Resources type.
+     */
+    static final short[] k_level_stock = { 30, 20, 20, 10, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
+
+    /**
+     * Limit areas: id, x1, y1, x2, y2 in world pixels. 0 the meadow of the hare, 1 the bonus,
+     * 2 the hidden site that the first hint points at.
+     */
+    static final short[] k_level_limit_areas =
+    {
+        0, 700, 520, 880, 610,
+        1, 60, 520, 160, 580,
+        2, 100, 420, 200, 510,
+    };
+
+    /**
+     * Actions: id, event (EVENT), target unique id, param1, param2.
+     */
+    static final short[] k_level_actions =
+    {
+        1, EVENT.ENABLE, k_uid_markers + 0, -1, -1,                           // waves start
+        2, EVENT.LEVEL_END, -1, -1, -1,                                        // won
+        3, EVENT.LEVEL_FAIL, -1, -1, -1,                                       // lost
+        4, EVENT.MODIFY_RESOURCE, -1, Resources.k_type_trees, 15,             // the bonus
+        5, EVENT.ENABLE_TRIGGER, k_uid_triggers + 3, -1, -1,                  // planks count once the tower stands
+    };
+
+    /**
+     * Triggers, unique id k_uid_triggers + row: type, flags, passes, actions 0..2 (ids, -1 none),
+     * data 4..6 as Trigger.java names them for the type. The objectives are a woodcutter built,
+     * the guard tower standing, and then 25 planks, which ends the level won; three enemies
+     * reaching the town hall end it lost.
+     */
+    static final short[] k_level_triggers =
+    {
+        //type, flags, passes, a0, a1, a2, d4, d5, d6
+        13, 0x3000, 1, 1, -1, -1, 900, -1, -1,                                // 0 timer: the waves start
+        15, 0x3000, 1, -1, -1, -1, 7, SPR_ARROWS.ANIM_ARROW_DOWN_LEFT, 2,     // 1 hint at the hidden site
+        14, 0x3000, 1, -1, -1, -1, Building.k_type_woodcutter, 1, -1,         // 2 objective: a woodcutter
+        9, 0x2000, 1, 2, -1, -1, Resources.k_type_planks, 25, -1,             // 3 objective: 25 planks, won
+        26, 0x3000, 1, 3, -1, -1, 3, -1, -1,                                  // 4 three enemies through: lost
+        8, 0x3000, 1, 5, -1, -1, 4, Building.k_type_guardtower, Buildings.k_state_production_on, // 5 objective: the tower stands
+    };
+    static final int[] k_level_objectives = { 2, 3, 5 };
+
+    /**
+     * GAMESTATE.LOAD_LEVEL: builds level _level's objects and tables, then calls the level-start
+     * members of the objects.
      */
     static void LoadLevel()
     {
-        throw new UnsupportedOperationException("issue 4");
+        InitTables();
+        InitWorld();
+        ASpriteInstance.InitBuildingStats();
+        ASpriteInstance.InitTowerVariables();
+        ASpriteInstance.InitOutpostVariables();
+        ASpriteInstance.InitLimitAreas();
+        ASpriteInstance.InitEffects();
+
+        s_nMapSizeX = k_level_map_size_x;
+        s_nMapSizeY = k_level_map_size_y;
+
+        s_pLevel = new ASpriteInstance(0, null, -1, -1, -1, 0);
+        ASpriteInstance.s_pLevel = s_pLevel;
+
+        for (int i = 0; i < k_level_limit_areas.length; i += 5)
+            ASpriteInstance.AddLimitArea(k_level_limit_areas[i], k_level_limit_areas[i + 1], k_level_limit_areas[i + 2], k_level_limit_areas[i + 3], k_level_limit_areas[i + 4]);
+
+        ASpriteInstance.s_aryActionsData = new short[Action.k_total * Action.k_data_amount];
+        ASpriteInstance.s_nActionsCount = k_level_actions.length / 5;
+        for (int i = 0; i < ASpriteInstance.s_nActionsCount; i++)
+            System.arraycopy(k_level_actions, i * 5, ASpriteInstance.s_aryActionsData, i * Action.k_data_amount, 5);
+
+        for (int r = 0; r < k_level_stock.length; r++)
+            s_resources[r] = k_level_stock[r];
+
+        LoadRoadMarkers();
+        InitMovementGrid();
+        LoadPeople();
+
+        for (int i = 0; i < k_level_resource_points.length; i += 6)
+            AddResourcePoint(k_level_resource_points[i], k_level_resource_points[i + 1], k_level_resource_points[i + 2], k_level_resource_points[i + 3], k_level_resource_points[i + 4], k_level_resource_points[i + 5]);
+
+        LoadOverlaysAndTriggers();
+
+        ASpriteInstance.s_buildingRenderer = new ASpriteInstance(0, null, SPR.MAN, SPR_PEOPLE.ANIM_BUILD, -1, 0);
+
+        s_pCursor = new ASpriteInstance(1, new int[People.k_data_size], SPR.CURSOR, -1, -1, 0);
+        s_pCursor.m_posX = ASpriteInstance.s_townhallBuilding.m_posX;
+        s_pCursor.m_posY = ASpriteInstance.s_townhallBuilding.m_posY + (40 << 8);
+        s_pCursor.InitializeCursor();
+        CenterCameraOnCursor();
+    }
+
+    /**
+     * The end markers (town hall, placeholders, outpost) and then the plain markers, with the road
+     * segments between them.
+     */
+    static void LoadRoadMarkers()
+    {
+        int n = 0;
+        for (int i = 0; i < k_level_end_markers.length; i += 5, n++)
+        {
+            int type = k_level_end_markers[i];
+            ASpriteInstance marker = new ASpriteInstance(type, new int[Tower.k_data_size], -1, -1, k_uid_markers + n, 0);
+            marker.m_fastID = n;
+            marker.m_posX = k_level_end_markers[i + 2] << 8;
+            marker.m_posY = k_level_end_markers[i + 3] << 8;
+            s_aryRoadMarkers[n] = marker;
+            switch (type)
+            {
+                case Objects.k_type_townhall:
+                    marker.m_nSprite = SPR.TOWNHALL;
+                    marker.SetAnim(0);
+                    ASpriteInstance.s_townhallBuilding = marker;
+                    break;
+
+                case Objects.k_type_outpost:
+                    marker.m_nSprite = SPR.OUTPOST;
+                    marker.SetAnim(0);
+                    marker.ResetOutpost();
+                    marker.SetAttackWavesType(k_level_wave_type);
+                    marker.m_data[5] = 1;            // the waves walk to the town hall
+                    marker.m_data[6] = 0;            // and have nowhere to run
+                    marker.m_data[7] = 0;            // no boss
+                    marker.m_flags |= 0x400000;      // until the timer trigger enables it
+                    break;
+
+                case Objects.k_type_placeholder:
+                    InitPlaceholder(marker, k_level_end_markers[i + 1], k_level_end_markers[i + 4]);
+                    break;
+            }
+            AddObjectToPool(marker);
+            if (type != Objects.k_type_outpost)
+                AddCursorObject(marker);
+        }
+        s_nEndMarkersCount = n;
+
+        for (int i = 0; i < k_level_road_markers.length; i += 2, n++)
+        {
+            ASpriteInstance marker = new ASpriteInstance(Objects.k_type_road_marker, new int[Tower.k_data_size], -1, -1, k_uid_markers + n, 0);
+            marker.m_fastID = n;
+            marker.m_posX = k_level_road_markers[i] << 8;
+            marker.m_posY = k_level_road_markers[i + 1] << 8;
+            s_aryRoadMarkers[n] = marker;
+        }
+        s_nRoadMarkers = n;
+
+        InitRoads();
+        for (int i = 0; i < k_level_roads.length; i += 3)
+            AddRoad(k_level_roads[i], k_level_roads[i + 1], k_level_roads[i + 2] != 0);
+    }
+
+    /**
+     * A placeholder keeps -1 in its worker and resource-point slots, because InitBuilding keeps a
+     * slot's old value when no worker is free and frees resource point [27] when it is not -1.
+     */
+    static void InitPlaceholder(ASpriteInstance placeholder, int placeholderType, int state)
+    {
+        int[] data = placeholder.m_data;
+        data[0] = state;
+        data[1] = placeholderType;
+        data[16] = 0;
+        data[17] = 0;
+        data[19] = data[20] = data[21] = -1;
+        data[26] = -1;
+        data[27] = -1;
+        placeholder.m_nSprite = placeholder.GetPlaceholderParam(0);
+        // flat on the ground, so drawn before everything that stands on it
+        placeholder.m_nZOrder = -1;
+        placeholder.SetAnim(placeholder.GetPlaceholderParam(1) + placeholder.GetPlaceholderFlip());
+        if (state == Buildings.k_state_placeholder_active)
+            IncrementDiscoveredPlaceholders();
+        else
+            placeholder.m_flags |= 0x800000;
+    }
+
+    /**
+     * Idle workers and the scouts wait at the town hall; each scout has its target object in the
+     * pool at its unique id plus Scout.k_scout_target_id_offset.
+     */
+    static void LoadPeople()
+    {
+        ASpriteInstance townhall = ASpriteInstance.s_townhallBuilding;
+        for (int i = 0; i < k_level_workers + k_level_scouts; i++)
+        {
+            boolean scout = i >= k_level_workers;
+            int kind = scout ? 0 : i % WorkerData.k_kind_amount;
+            ASpriteInstance person = new ASpriteInstance(scout ? Objects.k_type_scout : Objects.k_type_worker, new int[People.k_data_size],
+                    scout ? Scout.k_sprite : ASpriteInstance.s_aryWorkerData[kind * WorkerData.k_param_amount], 0, People.k_uniqueID_start + i, 0);
+            person.m_fastID = i;
+            person.m_posX = townhall.m_posX;
+            person.m_posY = townhall.m_posY;
+            int[] data = person.m_data;
+            data[4] = People.k_default_moving_speed;
+            data[35] = kind;
+            data[36] = Resources.k_type_none;
+            data[42] = -1;
+            // the marker a trip back ends at, for a scout whose first target lies by the town hall
+            data[7] = townhall.m_fastID;
+            if (scout)
+            {
+                data[2] = Scout.k_order_dismiss;
+                ASpriteInstance target = new ASpriteInstance(Objects.k_type_scout_target, null, SPR.ARROWS, SPR_ARROWS.ANIM_0, person.m_nUniqueID + Scout.k_scout_target_id_offset, 0x800000);
+                AddObjectToPool(target);
+            }
+            s_aryPeople[s_nPeople++] = person;
+        }
+        s_nScouts = k_level_scouts;
+    }
+
+    /**
+     * The bonus a scout reveals, the hare in its meadow, and the triggers with their objectives.
+     */
+    static void LoadOverlaysAndTriggers()
+    {
+        ASpriteInstance bonus = new ASpriteInstance(Objects.k_type_bonus, new int[Bonus.k_data_size], SPR.ARROWS, SPR_ARROWS.ANIM_EMPTY, k_uid_bonus, 0x840000);
+        bonus.m_posX = 110 << 8;
+        bonus.m_posY = 550 << 8;
+        bonus.m_data[0] = Bonus.k_state_hidden;
+        bonus.m_data[1] = 1;
+        bonus.m_data[2] = 4;
+        _overlays[_nOverlays++] = bonus;
+        AddObjectToPool(bonus);
+        s_aryStats[Stats.k_bonuses_total]++;
+
+        ASpriteInstance hare = new ASpriteInstance(Objects.k_type_critter, new int[Critter.k_data_size], SPR.HARE, Critter.k_anim_idle, k_uid_critter, 0);
+        hare.m_posX = 790 << 8;
+        hare.m_posY = 560 << 8;
+        hare.m_data[2] = Direction.k_left;
+        hare.m_data[3] = 0;
+        AddObjectToPool(hare);
+
+        for (int i = 0; i < k_level_triggers.length / 9; i++)
+        {
+            int t = i * 9;
+            ASpriteInstance trigger = new ASpriteInstance(k_level_triggers[t], new int[Trigger.k_data_max], -1, -1, k_uid_triggers + i, k_level_triggers[t + 1]);
+            for (int d = 0; d < 3; d++)
+                trigger.m_data[d] = k_level_triggers[t + 3 + d];
+            trigger.m_data[3] = k_level_triggers[t + 2];
+            for (int d = 4; d < 7; d++)
+                trigger.m_data[d] = k_level_triggers[t + 2 + d];
+            if (trigger.m_type == Objects.k_type_trigger_hint)
+            {
+                // The hint stands over the hidden site it names and passes once a scout reveals it,
+                // or the player selects inside its area.
+                ASpriteInstance site = s_aryRoadMarkers[trigger.m_data[4]];
+                trigger.m_posX = site.m_posX;
+                trigger.m_posY = site.m_posY - (30 << 8);
+                trigger.m_data[4] = GetObjectIndexInPool(site.m_nUniqueID);
+                trigger.m_nZOrder = 2;
+            }
+            _triggers[_nTriggers++] = trigger;
+            AddObjectToPool(trigger);
+        }
+        for (int i = 0; i < k_level_objectives.length; i++)
+            AddObjective(k_uid_triggers + k_level_objectives[i]);
     }
 
     //============================================================================================
@@ -1495,39 +1854,939 @@ class Game extends GLLib
     static boolean perform_action;
     static boolean s_bShouldSendScout;
 
-    static void AddNewLogMessage(int kind, int stringID, int x, int y, int value)
+    /**
+     * The Graphics of the frame being painted; ASprite and ASpriteInstance draw on the same one.
+     */
+    static Graphics s_g;
+
+    /**
+     * Objects drawn this frame, sorted by layer and then by m_posY so that what stands lower on
+     * the screen covers what stands behind it. m_nZOrder picks the layer: below 0 lies flat on the
+     * ground (placeholders), above 1 floats over everything (hints), the rest stands on the map.
+     */
+    static ASpriteInstance[] s_aryDrawList = new ASpriteInstance[DEF.OBJECTS_POOL_SIZE + People.k_max_people];
+    static int s_nDrawList;
+
+    static final int k_ground_color = 0x4C7A2C;
+    static final int k_outside_color = 0x1E2A14;
+    static final int k_road_color = 0xB89A62;
+    static final int k_road_width = 7;
+    static final int k_hud_color = 0x3A2414;
+    static final int k_text_font = FONT_SMALL.SPRITE;
+
+    /**
+     * One frame of play: the cursor first, so that a tap moves it before the select is read;
+     * then select, the objects through their own update members, and a scout sent when the
+     * select hit no object and nothing else took it.
+     */
+    static void UpdateGamePlay()
     {
-        throw new UnsupportedOperationException("issue 6");
+        // the world waits while a list or the level's result is open
+        if (_game_play_state != 0)
+        {
+            UpdateMenu();
+            return;
+        }
+
+        s_pCursor.UpdateCursor();
+
+        if (WasKeyPressed(KEY.SELECT) || perform_action)
+        {
+            int menu = s_pCursor.GetCursorTargetMenu();
+            if (menu == -1)
+                s_bShouldSendScout = true;
+            else if (menu > 0)
+                OpenMenu(menu);
+            if (_game_play_state != 0)
+                return;
+        }
+
+        for (int i = 0; i < s_nEndMarkersCount; i++)
+        {
+            ASpriteInstance marker = s_aryRoadMarkers[i];
+            if (marker.m_type == Objects.k_type_building)
+                marker.UpdateBuilding();
+            else if (marker.m_type == Objects.k_type_outpost)
+                marker.UpdateOutpost();
+            else if (marker.m_type == Objects.k_type_townhall)
+                marker.UpdateSpriteAnim();
+        }
+        ASpriteInstance.s_buildingRenderer.UpdateSpriteAnim();
+
+        for (int i = 0; i < s_nPeople; i++)
+        {
+            ASpriteInstance person = s_aryPeople[i];
+            switch (person.m_type)
+            {
+                case Objects.k_type_worker:
+                    person.UpdateWorker();
+                    break;
+                case Objects.k_type_scout:
+                    person.UpdateScout();
+                    break;
+                case Objects.k_type_army:
+                    UpdateArmyUnit(person);
+                    break;
+            }
+        }
+
+        for (int i = 0; i < s_nObjectsPool; i++)
+        {
+            ASpriteInstance obj = s_aryObjectsPool[i];
+            if (obj.m_type == Objects.k_type_critter)
+                UpdateCritterUnit(obj);
+            else if (obj.m_type == Objects.k_type_bonus)
+                obj.UpdateBonus();
+        }
+
+        for (int i = 0; i < _nTriggers; i++)
+            _triggers[i].UpdateTrigger();
+
+        ASpriteInstance.UpdateEffects();
+
+        if (s_bShouldSendScout)
+        {
+            s_bShouldSendScout = false;
+            ASpriteInstance.InitScout(s_pCursor.m_posX, s_pCursor.m_posY);
+        }
+        perform_action = false;
+
+        UpdateCamera();
+        UpdateHUD();
+        s_aryStats[Stats.k_time]++;
+
+        if (AreObjectivesComplete())
+            EndLevel(true);
     }
 
-    static void SetCursorMessage(int stringID)
+    /**
+     * Army units walk, wait at their target (order 6 waits in state 4) and die: the dying
+     * animation (state 5) ends in the dead state 6, whose units the outposts take again.
+     */
+    static void UpdateArmyUnit(ASpriteInstance unit)
     {
-        throw new UnsupportedOperationException("issue 6");
+        switch (unit.m_data[0])
+        {
+            case Army.k_state_wait_woman:
+                unit.ProcessWaiting();
+                break;
+            case Army.k_state_dying:
+                if (unit.IsAnimEnded())
+                {
+                    unit.SetObjState(Army.k_state_dead);
+                    unit.SetAnim(unit.GetArmyAnim());
+                }
+                break;
+            case Army.k_state_dead:
+                break;
+            default:
+                unit.UpdateCharacterMovement();
+                break;
+        }
+        unit.UpdateSpriteAnim();
     }
 
-    static void ResetCursorMessage()
+    /**
+     * UpdateCritter only picks states, directions and animations, and looks one walk cycle of
+     * Critter.k_anim_length ahead; the step itself is taken here, when a walk cycle ends.
+     */
+    static void UpdateCritterUnit(ASpriteInstance critter)
     {
-        throw new UnsupportedOperationException("issue 6");
+        if (critter.m_data[0] == Critter.k_state_move && critter.IsAnimEnded())
+        {
+            critter.m_posX += ASpriteInstance.s_aryDirectionX[critter.m_data[2]] * Critter.k_anim_length;
+            critter.m_posY += ASpriteInstance.s_aryDirectionY[critter.m_data[2]] * Critter.k_anim_length;
+            critter.m_flags |= 0x200000;
+        }
+        critter.UpdateCritter();
     }
 
-    static void PaintResourceIcon(int resource, int x, int y, boolean enabled)
+    /**
+     * s_pLevel holds the negated camera position. It eases toward the one that centres the cursor,
+     * a DEF.CAMERA_DELAY-th of the way each frame and at most DEF.CAMERA_SPEED pixels, and stays
+     * within the map.
+     */
+    static void UpdateCamera()
     {
-        throw new UnsupportedOperationException("issue 6");
+        s_pLevel.m_posX = StepCamera(s_pLevel.m_posX, ((DEF.SV_W / 2) << 8) - s_pCursor.m_posX, DEF.SV_W - s_nMapSizeX * DEF.TILE_W);
+        s_pLevel.m_posY = StepCamera(s_pLevel.m_posY, ((DEF.SV_H / 2) << 8) - s_pCursor.m_posY, DEF.SV_H - s_nMapSizeY * DEF.TILE_H);
     }
 
-    static void PaintResourceAmount(int amount, int x, int y)
+    static int StepCamera(int offset, int target, int min)
     {
-        throw new UnsupportedOperationException("issue 6");
+        target = Math.max(min << 8, Math.min(0, target));
+        int step = (target - offset) / DEF.CAMERA_DELAY;
+        if (step == 0)
+            step = target - offset;
+        step = Math.max(-DEF.CAMERA_SPEED << 8, Math.min(DEF.CAMERA_SPEED << 8, step));
+        return offset + step;
     }
 
-    static void AddCollectAnim(int x, int y, int time, int resource, int amount)
+    static void CenterCameraOnCursor()
     {
-        throw new UnsupportedOperationException("issue 6");
+        s_pLevel.m_posX = s_pLevel.m_posY = 0;
+        for (int i = 0; i < 64; i++)
+            UpdateCamera();
+    }
+
+    /**
+     * A tap away from the cursor moves the cursor there; a tap on the cursor is a select.
+     */
+    protected void pointerPressed(int x, int y)
+    {
+        if (s_game_state != GAMESTATE.GAME_PLAY || s_pCursor == null)
+            return;
+        int cursorX = (s_pCursor.m_posX + s_pLevel.m_posX) >> 8;
+        int cursorY = ((s_pCursor.m_posY + s_pLevel.m_posY) >> 8) - 10;
+        if (Math.abs(x - cursorX) <= DEF.TILE_W / 2 && Math.abs(y - cursorY) <= DEF.TILE_H)
+        {
+            perform_action = true;
+        }
+        else if (y < DEF.SV_H)
+        {
+            tapped_x = x;
+            tapped_y = y;
+            change_cursor_pos = true;
+        }
+    }
+
+    static void PaintGamePlay(Graphics g)
+    {
+        s_g = g;
+        ASprite.SetGraphics(g);
+        ASpriteInstance.SetGraphics(g);
+        g.setClip(0, 0, DEF.SV_W, DEF.SV_H);
+
+        int ox = s_pLevel.m_posX >> 8;
+        int oy = s_pLevel.m_posY >> 8;
+        g.setColor(k_outside_color);
+        g.fillRect(0, 0, DEF.SV_W, DEF.SV_H);
+        g.setColor(k_ground_color);
+        g.fillRect(ox, oy, s_nMapSizeX * DEF.TILE_W, s_nMapSizeY * DEF.TILE_H);
+
+        PaintRoads(ox, oy);
+
+        s_nDrawList = 0;
+        for (int i = 0; i < s_nObjectsPool; i++)
+            AddToDrawList(s_aryObjectsPool[i]);
+        for (int i = 0; i < s_nPeople; i++)
+            AddToDrawList(s_aryPeople[i]);
+        SortDrawList();
+        for (int i = 0; i < s_nDrawList; i++)
+            s_aryDrawList[i].Paint();
+
+        ASpriteInstance.PaintTowerArrows();
+        ASpriteInstance.PaintEffects();
+        PaintScoutRange();
+        PaintCollectAnims(ox, oy);
+        s_pCursor.PaintCursor();
+        PaintCursorMessage();
+
+        g.setClip(0, 0, GLLibConfig.screenWidth, GLLibConfig.screenHeight);
+        PaintHUD(g);
+        if (_game_play_state != 0)
+            PaintMenu(g);
+    }
+
+    static void AddToDrawList(ASpriteInstance obj)
+    {
+        if (obj.m_nSprite < 0 || (obj.m_flags & 0x800000) != 0)
+            return;
+        obj.OnScreenTest();
+        if (obj.IsOnScreen(15))
+            s_aryDrawList[s_nDrawList++] = obj;
+    }
+
+    /**
+     * Insertion sort: the list is nearly sorted from one frame to the next.
+     */
+    static void SortDrawList()
+    {
+        for (int i = 1; i < s_nDrawList; i++)
+        {
+            ASpriteInstance obj = s_aryDrawList[i];
+            int j = i - 1;
+            while (j >= 0 && DrawsAfter(s_aryDrawList[j], obj))
+            {
+                s_aryDrawList[j + 1] = s_aryDrawList[j];
+                j--;
+            }
+            s_aryDrawList[j + 1] = obj;
+        }
+    }
+
+    static boolean DrawsAfter(ASpriteInstance a, ASpriteInstance b)
+    {
+        if (GetDrawLayer(a) != GetDrawLayer(b))
+            return GetDrawLayer(a) > GetDrawLayer(b);
+        return a.m_posY > b.m_posY;
+    }
+
+    static int GetDrawLayer(ASpriteInstance obj)
+    {
+        return obj.m_nZOrder < 0 ? 0 : (obj.m_nZOrder > 1 ? 2 : 1);
     }
 
     static void DrawLine(int x1, int y1, int x2, int y2)
     {
-        throw new UnsupportedOperationException("issue 6");
+        s_g.drawLine(x1, y1, x2, y2);
+    }
+
+    /**
+     * The built road segments, as broad lines between their two markers.
+     */
+    static void PaintRoads(int ox, int oy)
+    {
+        s_g.setColor(k_road_color);
+        for (int i = 0; i < s_nRoads; i++)
+        {
+            if ((s_aryRoadState[i] & Roads.k_mask_state) < Roads.k_state_normal)
+                continue;
+            ASpriteInstance from = s_aryRoadMarkers[s_aryRoadFrom[i]];
+            ASpriteInstance to = s_aryRoadMarkers[s_aryRoadTo[i]];
+            int x1 = (from.m_posX >> 8) + ox;
+            int y1 = (from.m_posY >> 8) + oy;
+            int x2 = (to.m_posX >> 8) + ox;
+            int y2 = (to.m_posY >> 8) + oy;
+            for (int w = -k_road_width / 2; w <= k_road_width / 2; w++)
+                DrawLine(x1, y1 + w, x2, y2 + w);
+        }
+    }
+
+    //--------------------------------------------------------------------------------------------
+    // HUD: the log, the cursor message, resource icons and the collect animations
+    //--------------------------------------------------------------------------------------------
+
+    static final int k_log_max = 3;
+    static final int k_log_time = 60;
+    /**
+     * The log, newest first: kind, string id, world x, world y, value, frames left.
+     */
+    static int[] s_aryLog = new int[k_log_max * 6];
+    static int s_nCursorMessage = -1;
+    static int s_nCursorMessageTimer;
+    static int[] s_aryCollectAnims = new int[Collect.k_max_anims * Collect.k_data_size];
+
+    static void AddNewLogMessage(int kind, int stringID, int x, int y, int value)
+    {
+        System.arraycopy(s_aryLog, 0, s_aryLog, 6, (k_log_max - 1) * 6);
+        s_aryLog[0] = kind;
+        s_aryLog[1] = stringID;
+        s_aryLog[2] = x;
+        s_aryLog[3] = y;
+        s_aryLog[4] = value;
+        s_aryLog[5] = k_log_time;
+    }
+
+    static void SetCursorMessage(int stringID)
+    {
+        s_nCursorMessage = stringID;
+        s_nCursorMessageTimer = Cursor.k_msg_show_time + Cursor.k_msg_display_time + Cursor.k_msg_hide_time;
+    }
+
+    static void ResetCursorMessage()
+    {
+        s_nCursorMessage = -1;
+        s_nCursorMessageTimer = 0;
+    }
+
+    /**
+     * A floating icon with the amount gained (or spent, when negative) that rises from a world
+     * point for Collect.k_anim_time frames.
+     */
+    static void AddCollectAnim(int x, int y, int time, int resource, int amount)
+    {
+        for (int i = 0; i < Collect.k_max_anims; i++)
+        {
+            int a = i * Collect.k_data_size;
+            if (s_aryCollectAnims[a + Collect.k_data_time] <= 0)
+            {
+                s_aryCollectAnims[a + Collect.k_data_posx] = x;
+                s_aryCollectAnims[a + Collect.k_data_posy] = y - (Collect.k_anim_y << 8);
+                s_aryCollectAnims[a + Collect.k_data_time] = time;
+                s_aryCollectAnims[a + Collect.k_data_res_type] = resource;
+                s_aryCollectAnims[a + Collect.k_data_res_amount] = amount;
+                return;
+            }
+        }
+    }
+
+    static void UpdateHUD()
+    {
+        for (int i = 0; i < k_log_max; i++)
+            if (s_aryLog[i * 6 + 5] > 0)
+                s_aryLog[i * 6 + 5]--;
+        if (s_nCursorMessageTimer > 0 && --s_nCursorMessageTimer == 0)
+            s_nCursorMessage = -1;
+        for (int i = 0; i < Collect.k_max_anims; i++)
+        {
+            int a = i * Collect.k_data_size;
+            if (s_aryCollectAnims[a + Collect.k_data_time] > 0)
+            {
+                s_aryCollectAnims[a + Collect.k_data_time]--;
+                s_aryCollectAnims[a + Collect.k_data_posy] -= Collect.k_anim_speed;
+            }
+        }
+    }
+
+    static void PaintCollectAnims(int ox, int oy)
+    {
+        for (int i = 0; i < Collect.k_max_anims; i++)
+        {
+            int a = i * Collect.k_data_size;
+            if (s_aryCollectAnims[a + Collect.k_data_time] <= 0)
+                continue;
+            int x = (s_aryCollectAnims[a + Collect.k_data_posx] >> 8) + ox;
+            int y = (s_aryCollectAnims[a + Collect.k_data_posy] >> 8) + oy;
+            int amount = s_aryCollectAnims[a + Collect.k_data_res_amount];
+            PaintResourceIcon(s_aryCollectAnims[a + Collect.k_data_res_type], x, y, true);
+            strBuffer_Set(null);
+            strBuffer_AppendChar(amount < 0 ? '-' : '+');
+            strBuffer_AppendNumber(Math.abs(amount));
+            SetCurrentPalette(k_text_font, 0);
+            DrawString(k_text_font, strBuffer_buffer, x + DEF.ICON_SIZE / 2, y, GRPH.LEFT_VCENTER, -1, -1);
+        }
+    }
+
+    static void PaintCursorMessage()
+    {
+        if (s_nCursorMessage < 0)
+            return;
+        int x = (s_pCursor.m_posX + s_pLevel.m_posX) >> 8;
+        int y = ((s_pCursor.m_posY + s_pLevel.m_posY) >> 8) - Cursor.k_msg_yoffset;
+        SetCurrentPalette(Cursor.k_msg_font, Cursor.k_msg_pal);
+        DrawString(Cursor.k_msg_font, GetString(s_nCursorMessage), x, y, GRPH.HCENTER_BOTTOM, -1, -1);
+    }
+
+    /**
+     * The icon of a ware (Resources type), centred on the point; a ware that cannot be had now is
+     * drawn in the icon sprite's second palette.
+     */
+    static void PaintResourceIcon(int resource, int x, int y, boolean enabled)
+    {
+        ASprite icons = ASpriteInstance.s_spriteLib[SPR.INTERFACEICONS];
+        icons.SetCurrentPalette(enabled ? 0 : 1);
+        icons.PaintFrameCentered(DEF.INTERFACE_FRAME_FIRST_RESOURCE_ICON + resource, x, y);
+        icons.SetCurrentPalette(0);
+    }
+
+    /**
+     * A resource point's amount under its icon; ResourcePoint.k_amount_unlimited shows none.
+     */
+    static void PaintResourceAmount(int amount, int x, int y)
+    {
+        if (amount == ResourcePoint.k_amount_unlimited)
+            return;
+        strBuffer_Set(null);
+        strBuffer_AppendNumber(amount);
+        SetCurrentPalette(k_text_font, 0);
+        DrawString(k_text_font, strBuffer_buffer, x, y + DEF.ICON_SIZE / 2, GRPH.HCENTER_TOP, -1, -1);
+    }
+
+    /**
+     * The bottom bar: the stock of the wares the level uses, the scouts at home, the objectives,
+     * and the log.
+     */
+    static final int[] k_hud_resources = { Resources.k_type_trees, Resources.k_type_stone, Resources.k_type_food, Resources.k_type_planks, Resources.k_type_army_position };
+
+    static void PaintHUD(Graphics g)
+    {
+        g.setColor(k_hud_color);
+        g.fillRect(HUD.k_bottom_small_x, HUD.k_bottom_small_y, HUD.k_bottom_small_w, HUD.k_bottom_small_h);
+        g.setColor(HUD.k_border_line_color_1);
+        g.drawLine(0, HUD.k_bottom_small_y, HUD.k_bottom_small_w, HUD.k_bottom_small_y);
+
+        int x = 24;
+        int y = HUD.k_bottom_small_y + 22;
+        SetCurrentPalette(k_text_font, 0);
+        for (int i = 0; i < k_hud_resources.length; i++)
+        {
+            PaintResourceIcon(k_hud_resources[i], x, y, true);
+            strBuffer_Set(null);
+            strBuffer_AppendNumber(s_resources[k_hud_resources[i]]);
+            DrawString(k_text_font, strBuffer_buffer, x + 22, y, GRPH.LEFT_VCENTER, -1, -1);
+            x += 76;
+        }
+        // the scouts at home, with the cursor's scout icon
+        ASpriteInstance.s_spriteLib[SPR.CURSOR].PaintFrame(6, x, y + 10, 0);
+        strBuffer_Set(null);
+        strBuffer_AppendNumber(s_nScouts);
+        DrawString(k_text_font, strBuffer_buffer, x + 14, y, GRPH.LEFT_VCENTER, -1, -1);
+
+        // the newest log line that is still on, over the map just above the bar
+        for (int i = 0; i < k_log_max; i++)
+        {
+            int l = i * 6;
+            if (s_aryLog[l + 5] <= 0)
+                continue;
+            strBuffer_Set(null);
+            strBuffer_Append(GetString(s_aryLog[l + 1]));
+            if (s_aryLog[l + 4] != -1)
+            {
+                strBuffer_AppendChar(' ');
+                strBuffer_AppendNumber(s_aryLog[l + 4]);
+            }
+            DrawString(k_text_font, strBuffer_buffer, 8, HUD.k_bottom_small_y - 10, GRPH.LEFT_VCENTER, -1, -1);
+            break;
+        }
+    }
+
+    //============================================================================================
+    // issue 7: selecting on the map, and the level's end
+    //============================================================================================
+
+    /**
+     * What a line of the open list does when it is chosen; k_line_text does nothing.
+     */
+    static final int k_line_text = 0;
+    static final int k_line_build = 1;
+    static final int k_line_demolish = 2;
+    static final int k_line_pause_production = 3;
+    static final int k_line_resume_production = 4;
+    static final int k_line_pause_construction = 5;
+    static final int k_line_resume_construction = 6;
+    static final int k_line_tower_order = 7;
+    static final int k_line_tower_upgrade = 8;
+    static final int k_line_research = 9;
+    static final int k_line_restart = 10;
+
+    /**
+     * _game_play_state while the level's result is shown.
+     */
+    static final int k_play_state_result = MenuIndex.k_menu_reward;
+
+    static final int k_menu_lines_max = 32;
+    static byte[][] s_aryMenuLines = new byte[k_menu_lines_max][];
+    static int[] s_aryMenuLineAction = new int[k_menu_lines_max];
+    static int[] s_aryMenuLineParam = new int[k_menu_lines_max];
+    static int s_nMenuLines;
+    static int s_nMenuSelected;
+    static int s_nMenuTitle;
+    static ASpriteInstance s_pMenuObject;
+    static boolean s_bLevelWon;
+
+    /**
+     * The list for what the cursor is on (ASpriteInstance.GetCursorTargetMenu); -1, no object,
+     * opens nothing and leaves the select to the scouts.
+     */
+    static void OpenMenu(int menu)
+    {
+        s_pMenuObject = ASpriteInstance.s_cursorObject >= 0 ? GetCursorObject(ASpriteInstance.s_cursorObject) : null;
+        s_nMenuLines = 0;
+        s_nMenuSelected = 0;
+        switch (menu)
+        {
+            case MenuIndex.k_menu_ingame_build:
+                s_nMenuTitle = SP.BUILD;
+                FillBuildMenu(s_pMenuObject);
+                break;
+            case MenuIndex.k_menu_ingame_info:
+                s_nMenuTitle = s_pMenuObject.m_data[1] + SP.LUMBERJACK;
+                FillInfoMenu(s_pMenuObject);
+                break;
+            case MenuIndex.k_menu_ingame_wares:
+                s_nMenuTitle = SP.WARES;
+                FillWaresMenu();
+                break;
+            case MenuIndex.k_menu_ingame_inventor:
+                s_nMenuTitle = SP.INVENTOR;
+                FillInventorMenu();
+                break;
+            default:
+                return;
+        }
+        _game_play_state = menu;
+        SelectNextLine(0, 1);
+    }
+
+    static void CloseMenu()
+    {
+        _game_play_state = 0;
+        s_pMenuObject = null;
+        ASpriteInstance.s_cursorNeedsUpdate = true;
+        ASpriteInstance.s_cursorNeedsToShow = true;
+    }
+
+    static void AddMenuLine(int action, int param)
+    {
+        byte[] line = new byte[strBuffer_buffer.length];
+        System.arraycopy(strBuffer_buffer, 0, line, 0, strBuffer_buffer.length);
+        s_aryMenuLines[s_nMenuLines] = line;
+        s_aryMenuLineAction[s_nMenuLines] = action;
+        s_aryMenuLineParam[s_nMenuLines] = param;
+        s_nMenuLines++;
+    }
+
+    /**
+     * A ware and an amount into the text buffer: "Wood 3".
+     */
+    static void AppendWare(int resource, int amount)
+    {
+        strBuffer_Append(GetString(SP.WOOD + resource));
+        strBuffer_AppendChar(' ');
+        strBuffer_AppendNumber(amount);
+    }
+
+    static boolean CanPayBuilding(int type)
+    {
+        for (int i = 0; i < Buildings.k_max_build_materials; i++)
+        {
+            int resource = ASpriteInstance.GetConstructionResource(type, i);
+            if (resource != Resources.k_type_none && s_resources[resource] < ASpriteInstance.GetBuildingResourceCost(type, i))
+                return false;
+        }
+        return true;
+    }
+
+    static void AppendBuildingCost(int type)
+    {
+        for (int i = 0; i < Buildings.k_max_build_materials; i++)
+        {
+            int resource = ASpriteInstance.GetConstructionResource(type, i);
+            if (resource != Resources.k_type_none)
+            {
+                strBuffer_AppendChar(i == 0 ? ':' : ',');
+                strBuffer_AppendChar(' ');
+                AppendWare(resource, ASpriteInstance.GetBuildingResourceCost(type, i));
+            }
+        }
+    }
+
+    /**
+     * The building types the placeholder takes, with their costs; a type still missing a
+     * required building lists what it needs instead, and cannot be chosen.
+     */
+    static void FillBuildMenu(ASpriteInstance placeholder)
+    {
+        for (int type = 0; type < Building.k_type_amount; type++)
+        {
+            if (!placeholder.CanApplyBuildingToPlaceholder(type) || ASpriteInstance.IsBuildingLocked(type))
+                continue;
+            if (ASpriteInstance.s_aryBuildingParams[type][Buildings.k_param_upgrade] != Building.k_type_none)
+                continue;
+            strBuffer_Set(null);
+            strBuffer_Append(GetString(SP.LUMBERJACK + type));
+            if (ASpriteInstance.IsBuildingAllowed(type))
+            {
+                AppendBuildingCost(type);
+                AddMenuLine(k_line_build, type);
+            }
+            else
+            {
+                strBuffer_AppendChar(' ');
+                strBuffer_Append(GetString(SP.REQUIRED));
+                for (int i = 0; i < Building.k_type_amount; i++)
+                    ASpriteInstance.s_aryBuildingsFlags[i] = 0;
+                ASpriteInstance.AppendAllowedBuildings(type);
+                // the requirements come as new lines; one line in the list reads better
+                for (int i = 0; i < strBuffer_buffer.length; i++)
+                    if (strBuffer_buffer[i] == '\n')
+                        strBuffer_buffer[i] = ' ';
+                AddMenuLine(k_line_text, -1);
+            }
+        }
+        if (s_nMenuLines == 0)
+        {
+            strBuffer_Set(null);
+            strBuffer_Append(GetString(SP.BUILDINGS_UNAVAILABLE));
+            AddMenuLine(k_line_text, -1);
+        }
+    }
+
+    /**
+     * A building's state, stock and product, then what can be done with it.
+     */
+    static void FillInfoMenu(ASpriteInstance building)
+    {
+        int[] data = building.m_data;
+        int type = data[1];
+        short[] params = ASpriteInstance.s_aryBuildingParams[type];
+        int state = data[0];
+
+        strBuffer_Set(null);
+        strBuffer_Append(GetString(SP.BUILDING_STATE_CONSTRUCTION + (state == Buildings.k_state_construction_paused ? 4 : state - Buildings.k_state_construction)));
+        AddMenuLine(k_line_text, -1);
+
+        int n = ASpriteInstance.GetNumberOfResources(type);
+        if (n > 0)
+        {
+            strBuffer_Set(null);
+            strBuffer_Append(GetString(SP.STOCK));
+            for (int i = 0, slot = 0; i < Buildings.k_max_resources && slot < n; i++)
+            {
+                int resource = params[Buildings.k_param_resource + i];
+                if (resource < 0 || resource == Resources.k_type_none)
+                    continue;
+                strBuffer_AppendChar(slot == 0 ? ':' : ',');
+                strBuffer_AppendChar(' ');
+                AppendWare(resource, data[Buildings.k_data_resources + i]);
+                slot++;
+            }
+            AddMenuLine(k_line_text, -1);
+        }
+        if (params[Buildings.k_param_product] != Resources.k_type_none)
+        {
+            strBuffer_Set(null);
+            strBuffer_Append(GetString(SP.PRODUCTION));
+            strBuffer_AppendChar(':');
+            strBuffer_AppendChar(' ');
+            AppendWare(params[Buildings.k_param_product], data[Buildings.k_data_product]);
+            AddMenuLine(k_line_text, -1);
+        }
+
+        switch (state)
+        {
+            case Buildings.k_state_construction:
+                AddActionLine(SP.SOFTKEY_SLEEP, k_line_pause_construction, -1);
+                break;
+            case Buildings.k_state_construction_paused:
+                AddActionLine(SP.SOFTKEY_WAKE, k_line_resume_construction, -1);
+                break;
+            case Buildings.k_state_production_on:
+                if (!ASpriteInstance.BuildingIsTower(building, true))
+                    AddActionLine(SP.SOFTKEY_SLEEP, k_line_pause_production, -1);
+                break;
+            case Buildings.k_state_production_off:
+                if (params[Buildings.k_param_product] != Resources.k_type_none)
+                    AddActionLine(SP.SOFTKEY_WAKE, k_line_resume_production, -1);
+                break;
+        }
+
+        if (state == Buildings.k_state_production_on && ASpriteInstance.BuildingIsTower(building, false))
+        {
+            // the archers of the tower go out to the barracks
+            strBuffer_Set(null);
+            strBuffer_Append(GetString(SP.GARRISON));
+            strBuffer_AppendChar(' ');
+            strBuffer_AppendNumber(data[32]);
+            AddMenuLine(data[32] > 0 ? k_line_tower_order : k_line_text, 3);
+
+            for (int child = 0; child < Building.k_type_amount; child++)
+            {
+                if (ASpriteInstance.s_aryBuildingParams[child][Buildings.k_param_upgrade] != type)
+                    continue;
+                strBuffer_Set(null);
+                strBuffer_Append(GetString(SP.SOFTKEY_UPGRADE));
+                strBuffer_AppendChar(' ');
+                strBuffer_Append(GetString(SP.LUMBERJACK + child));
+                AppendBuildingCost(child);
+                AddMenuLine(k_line_tower_upgrade, child);
+            }
+        }
+
+        if (state != Buildings.k_state_demolished)
+            AddActionLine(SP.SOFTKEY_DEMOLISH, k_line_demolish, -1);
+    }
+
+    static void AddActionLine(int stringID, int action, int param)
+    {
+        strBuffer_Set(null);
+        strBuffer_Append(GetString(stringID));
+        AddMenuLine(action, param);
+    }
+
+    /**
+     * The town hall's stock: every ware there is some of.
+     */
+    static void FillWaresMenu()
+    {
+        for (int resource = 0; resource < Resources.k_type_amount; resource++)
+        {
+            strBuffer_Set(null);
+            AppendWare(resource, s_resources[resource]);
+            AddMenuLine(k_line_text, -1);
+        }
+    }
+
+    /**
+     * The upgrades with their cost; a researched one is listed without a cost and cannot be
+     * chosen again.
+     */
+    static void FillInventorMenu()
+    {
+        for (int upgrade = 0; upgrade < Upgrade.k_type_amount; upgrade++)
+        {
+            strBuffer_Set(null);
+            strBuffer_Append(GetString(SP.UPGRADE_HEADER_1 + upgrade));
+            if (s_aryUpgradesResearched[upgrade])
+            {
+                AddMenuLine(k_line_text, -1);
+                continue;
+            }
+            for (int i = 0; i < Upgrades.k_costs_amount; i++)
+            {
+                int resource = s_aryUpgradesData[upgrade * Upgrades.k_data_size + Upgrades.k_data_res + i];
+                if (resource < 0 || resource == Resources.k_type_none)
+                    continue;
+                strBuffer_AppendChar(i == 0 ? ':' : ',');
+                strBuffer_AppendChar(' ');
+                AppendWare(resource, s_aryUpgradesData[upgrade * Upgrades.k_data_size + Upgrades.k_data_cost + i]);
+            }
+            AddMenuLine(k_line_research, upgrade);
+        }
+    }
+
+    static boolean CanPayUpgrade(int upgrade)
+    {
+        for (int i = 0; i < Upgrades.k_costs_amount; i++)
+        {
+            int resource = s_aryUpgradesData[upgrade * Upgrades.k_data_size + Upgrades.k_data_res + i];
+            if (resource >= 0 && resource != Resources.k_type_none && s_resources[resource] < s_aryUpgradesData[upgrade * Upgrades.k_data_size + Upgrades.k_data_cost + i])
+                return false;
+        }
+        return true;
+    }
+
+    /**
+     * Moves the highlight to the next line that can be chosen, from line `from` in `step`.
+     */
+    static void SelectNextLine(int from, int step)
+    {
+        for (int i = 0; i < s_nMenuLines; i++)
+        {
+            int line = (from + step * i + s_nMenuLines * 2) % s_nMenuLines;
+            if (s_aryMenuLineAction[line] != k_line_text)
+            {
+                s_nMenuSelected = line;
+                return;
+            }
+        }
+        s_nMenuSelected = -1;
+    }
+
+    /**
+     * One frame with a list open: up and down move, select or the OK softkey chooses, the back
+     * softkey closes.
+     */
+    static void UpdateMenu()
+    {
+        if (_game_play_state == k_play_state_result)
+        {
+            if (WasKeyPressed(KEY.SELECT) || WasKeyPressed(KEY.MENU_OK) || perform_action)
+                SetGameState(GAMESTATE.LOAD_LEVEL);
+            perform_action = false;
+            return;
+        }
+        if (WasKeyPressed(KEY.MENU_BACK))
+        {
+            CloseMenu();
+            return;
+        }
+        if (s_nMenuSelected >= 0)
+        {
+            if (WasKeyPressed(KEY.UP))
+                SelectNextLine(s_nMenuSelected - 1, -1);
+            else if (WasKeyPressed(KEY.DOWN))
+                SelectNextLine(s_nMenuSelected + 1, 1);
+            else if (WasKeyPressed(KEY.SELECT) || WasKeyPressed(KEY.MENU_OK) || perform_action)
+                ChooseMenuLine(s_aryMenuLineAction[s_nMenuSelected], s_aryMenuLineParam[s_nMenuSelected]);
+        }
+        perform_action = false;
+    }
+
+    /**
+     * Runs a chosen line through the objects' own members, then closes the list. A line the
+     * stock cannot pay for leaves the list open.
+     */
+    static void ChooseMenuLine(int action, int param)
+    {
+        ASpriteInstance obj = s_pMenuObject;
+        switch (action)
+        {
+            case k_line_build:
+                if (!CanPayBuilding(param))
+                    return;
+                obj.Build(param);
+                break;
+            case k_line_demolish:
+                obj.Demolish();
+                break;
+            case k_line_pause_production:
+                obj.PauseProduction();
+                break;
+            case k_line_resume_production:
+                obj.ResumeProduction();
+                break;
+            case k_line_pause_construction:
+                obj.PauseConstruction();
+                break;
+            case k_line_resume_construction:
+                obj.ResumeConstruction();
+                break;
+            case k_line_tower_order:
+                obj.ProcessTowerOrder(param);
+                break;
+            case k_line_tower_upgrade:
+                if (!CanPayBuilding(param))
+                    return;
+                for (int i = 0; i < Buildings.k_max_build_materials; i++)
+                {
+                    int resource = ASpriteInstance.GetConstructionResource(param, i);
+                    if (resource != Resources.k_type_none)
+                        s_resources[resource] -= ASpriteInstance.GetBuildingResourceCost(param, i);
+                }
+                obj.m_data[1] = param;
+                obj.m_nSprite = ASpriteInstance.s_aryBuildingParams[param][Buildings.k_param_sprite];
+                obj.CreateBuilding(true);
+                break;
+            case k_line_research:
+                if (!CanPayUpgrade(param))
+                    return;
+                for (int i = 0; i < Upgrades.k_costs_amount; i++)
+                {
+                    int resource = s_aryUpgradesData[param * Upgrades.k_data_size + Upgrades.k_data_res + i];
+                    if (resource >= 0 && resource != Resources.k_type_none)
+                        s_resources[resource] -= s_aryUpgradesData[param * Upgrades.k_data_size + Upgrades.k_data_cost + i];
+                }
+                s_aryUpgradesResearched[param] = true;
+                AddNewLogMessage(4, SP.UPGRADE_RECEIVED_1 + param, obj.m_posX, obj.m_posY, -1);
+                break;
+            default:
+                return;
+        }
+        CloseMenu();
+    }
+
+    /**
+     * The level ends once: won when its objectives are complete, lost otherwise.
+     */
+    static void EndLevel(boolean won)
+    {
+        if (_game_play_state == k_play_state_result)
+            return;
+        s_bLevelWon = won;
+        _game_play_state = k_play_state_result;
+        SoundPlay(SND.CHANNEL_MUSIC, won ? SND.MUSIC_SUCCESS : SND.MUSIC_LOOSE, SND.MUSIC_SUCCESS_PRIORITY);
+    }
+
+    static void PaintMenu(Graphics g)
+    {
+        g.setColor(k_hud_color);
+        g.fillRect(MenuBuild.k_box_x + 40, MenuBuild.k_box_y + 20, MenuBuild.k_box_w - 80, 230);
+        g.setColor(HUD.k_border_line_color_1);
+        g.drawRect(MenuBuild.k_box_x + 40, MenuBuild.k_box_y + 20, MenuBuild.k_box_w - 81, 229);
+
+        int x = MenuBuild.k_box_x + 56;
+        int y = MenuBuild.k_box_y + 36;
+        if (_game_play_state == k_play_state_result)
+        {
+            SetCurrentPalette(FONT_MEDIUM.SPRITE, FONT_MEDIUM.PAL_DEFAULT);
+            DrawString(FONT_MEDIUM.SPRITE, GetString(s_bLevelWon ? SP.CONGRATULATIONS : SP.ASK_FOR_TRY_AGAIN), MenuBuild.k_box_xcenter, 120, GRPH.HCENTER_VCENTER, -1, -1);
+            SetCurrentPalette(k_text_font, 0);
+            DrawString(k_text_font, GetString(SP.PRESS_5), MenuBuild.k_box_xcenter, 170, GRPH.HCENTER_VCENTER, -1, -1);
+            return;
+        }
+        SetCurrentPalette(FONT_MEDIUM.SPRITE, FONT_MEDIUM.PAL_DEFAULT);
+        DrawString(FONT_MEDIUM.SPRITE, GetString(s_nMenuTitle), x, y, GRPH.LEFT_VCENTER, -1, -1);
+        y += 24;
+        for (int i = 0; i < s_nMenuLines; i++, y += 18)
+        {
+            SetCurrentPalette(k_text_font, i == s_nMenuSelected ? 1 : 0);
+            DrawString(k_text_font, s_aryMenuLines[i], x + (i == s_nMenuSelected ? 8 : 0), y, GRPH.LEFT_VCENTER, -1, -1);
+        }
+        SetCurrentPalette(k_text_font, 0);
+        DrawString(k_text_font, GetString(SP.SOFTKEY_SELECT), Menus.k_softkeys_x1, Menus.k_softkeys_y, GRPH.LEFT_VCENTER, -1, -1);
+        DrawString(k_text_font, GetString(SP.SOFTKEY_BACK), Menus.k_softkeys_x2, Menus.k_softkeys_y, GRPH.RIGHT_VCENTER, -1, -1);
     }
 
     //============================================================================================

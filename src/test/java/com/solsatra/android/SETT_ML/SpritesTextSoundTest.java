@@ -9,12 +9,22 @@ import org.junit.Test;
 
 public class SpritesTextSoundTest
 {
+    /**
+     * Loaded once; other tests put their own sprites into the shared library, so it is set back
+     * on every use.
+     */
+    static ASprite[] s_loaded;
+
     static ASprite Sprite(int index)
     {
         Host.Start();
-        if (ASpriteInstance.s_spriteLib == null)
+        if (s_loaded == null)
+        {
             Game.LoadSprites();
-        return ASpriteInstance.s_spriteLib[index];
+            s_loaded = ASpriteInstance.s_spriteLib;
+        }
+        ASpriteInstance.s_spriteLib = s_loaded;
+        return s_loaded[index];
     }
 
     @Test
