@@ -925,12 +925,12 @@ class Game extends GLLib
         //type, kind, x, y, state
         19, -1, 904, 330, 0,     // 0 enemy outpost
         6, -1, 480, 330, 0,      // 1 town hall
-        2, 0, 290, 250, 2,       // 2 placeholder 1x1: lumberjack
+        2, 1, 290, 250, 2,       // 2 placeholder 1x2: lumberjack
         2, 1, 660, 240, 2,       // 3 placeholder 1x2: lumber mill
         2, 0, 720, 390, 2,       // 4 placeholder 1x1: guard tower beside the enemy road
         2, 2, 330, 440, 2,       // 5 placeholder 2x2: barracks
-        2, 2, 600, 470, 2,       // 6 placeholder 2x2: inventor
-        2, 0, 150, 470, 0,       // 7 placeholder hidden until a scout finds it: a second lumberjack
+        2, 1, 600, 470, 2,       // 6 placeholder 1x2: inventor
+        2, 1, 150, 470, 0,       // 7 placeholder hidden until a scout finds it: a second lumberjack
     };
 
     /**
@@ -2073,7 +2073,13 @@ class Game extends GLLib
             AddToDrawList(s_aryPeople[i]);
         SortDrawList();
         for (int i = 0; i < s_nDrawList; i++)
-            s_aryDrawList[i].Paint();
+        {
+            // Paint() draws no resource point: they stand on the map like its static objects
+            if (s_aryDrawList[i].m_type == Objects.k_type_resource_point)
+                s_aryDrawList[i].PaintAnim();
+            else
+                s_aryDrawList[i].Paint();
+        }
 
         ASpriteInstance.PaintTowerArrows();
         ASpriteInstance.PaintEffects();
