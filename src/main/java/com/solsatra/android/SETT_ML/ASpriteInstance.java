@@ -2537,16 +2537,14 @@ class ASpriteInstance
             else
                 target = GetTargetBuildingForDelivery(13, this);
 
-            if(target != null)
+            // A unit is made from an idle worker; with none free the tower waits and pays nothing.
+            if(target != null && Game.GetFreeCharacter(29, 0) != -1)
             {
                 if(is_the_barracks)
                     ModifyBuildingProduct(-1);
                 else
                 {
                     ModifyBuildingResources(0, -1);
-
-                    if(target != s_townhallBuilding)
-                        target.m_data[12]++;
                 }
 
                 if(target!=s_townhallBuilding)

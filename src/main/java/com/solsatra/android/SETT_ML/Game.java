@@ -1013,17 +1013,17 @@ class Game extends GLLib
     /**
      * Triggers, unique id k_uid_triggers + row: type, flags, passes, actions 0..2 (ids, -1 none),
      * data 4..6 as Trigger.java names them for the type. The objectives are a woodcutter built,
-     * the guard tower standing, and then 25 planks, which ends the level won; three enemies
+     * the guard tower standing, and then 60 planks, which ends the level won; five enemies
      * reaching the town hall end it lost.
      */
     static final short[] k_level_triggers =
     {
         //type, flags, passes, a0, a1, a2, d4, d5, d6
-        13, 0x3000, 1, 1, -1, -1, 900, -1, -1,                                // 0 timer: the waves start
+        13, 0x3000, 1, 1, -1, -1, 1500, -1, -1,                               // 0 timer: the waves start
         15, 0x3000, 1, -1, -1, -1, 7, SPR_ARROWS.ANIM_ARROW_DOWN_LEFT, 2,     // 1 hint at the hidden site
         14, 0x3000, 1, -1, -1, -1, Building.k_type_woodcutter, 1, -1,         // 2 objective: a woodcutter
-        9, 0x2000, 1, 2, -1, -1, Resources.k_type_planks, 25, -1,             // 3 objective: 25 planks, won
-        26, 0x3000, 1, 3, -1, -1, 3, -1, -1,                                  // 4 three enemies through: lost
+        9, 0x2000, 1, 2, -1, -1, Resources.k_type_planks, 60, -1,             // 3 objective: 60 planks, won
+        26, 0x3000, 1, 3, -1, -1, 5, -1, -1,                                  // 4 five enemies through: lost
         8, 0x3000, 1, 5, -1, -1, 4, Building.k_type_guardtower, Buildings.k_state_production_on, // 5 objective: the tower stands
     };
     static final int[] k_level_objectives = { 2, 3, 5 };
@@ -2612,6 +2612,8 @@ class Game extends GLLib
     {
         for (int upgrade = 0; upgrade < Upgrade.k_type_amount; upgrade++)
         {
+            if (s_aryUpgradesData[upgrade * Upgrades.k_data_size + Upgrades.k_data_unlock] > _level + 1)
+                continue;
             strBuffer_Set(null);
             strBuffer_Append(GetString(SP.UPGRADE_HEADER_1 + upgrade));
             if (s_aryUpgradesResearched[upgrade])
