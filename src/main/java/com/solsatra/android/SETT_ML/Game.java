@@ -1896,9 +1896,13 @@ class Game extends GLLib
             if (menu == -1)
                 s_bShouldSendScout = true;
             else if (menu > 0)
+            {
+                // the tap that opens a list must not also choose its first line
+                perform_action = false;
                 OpenMenu(menu);
-            if (_game_play_state != 0)
-                return;
+                if (_game_play_state != 0)
+                    return;
+            }
         }
 
         for (int i = 0; i < s_nEndMarkersCount; i++)
@@ -2164,6 +2168,7 @@ class Game extends GLLib
     //--------------------------------------------------------------------------------------------
 
     static final int k_log_max = 3;
+    static final int k_log_built = 2;
     static final int k_log_time = 60;
     /**
      * The log, newest first: kind, string id, world x, world y, value, frames left.
@@ -2326,6 +2331,13 @@ class Game extends GLLib
             if (s_aryLog[l + 5] <= 0)
                 continue;
             strBuffer_Set(null);
+            // a finished building is logged with its name alone
+            if (s_aryLog[l] == k_log_built)
+            {
+                strBuffer_Append(GetString(SP.LOG_BUILT));
+                strBuffer_AppendChar(':');
+                strBuffer_AppendChar(' ');
+            }
             strBuffer_Append(GetString(s_aryLog[l + 1]));
             if (s_aryLog[l + 4] != -1)
             {
