@@ -26,4 +26,59 @@ public class GameLifecycleTest
         game.Resume();
         assertEquals(GAMESTATE.GAME_PLAY, Game.s_game_state);
     }
+
+    /**
+     * The frames are GLLib.run's own, on a game thread; the game under it only notes what each
+     * frame sees of the keys.
+     */
+    @Test
+    public void aPressShorterThanAFrameIsSeenForOneFrame_keysMap_math_andQuitStopsTheThread() throws Exception
+    {
+        Host.Start();
+        final java.util.List<String> frames = new java.util.concurrent.CopyOnWriteArrayList<>();
+        Game game = new Game(null, null)
+        {
+            void UpdateGame()
+            {
+                frames.add(IsKeyDown(KEY.SELECT) + " " + WasKeyPressed(KEY.SELECT) + " " + IsKeyDown(KEY.UP) + " " + WasKeyPressed(KEY.UP));
+            }
+        };
+        GLLib.s_keysHeld = GLLib.s_keysPending = 0;
+        game.keyPressed(GLLibConfig.keycodeFire);
+        game.keyReleased(GLLibConfig.keycodeFire);
+        game.keyPressed(GLLibConfig.keycodeUp);
+        Thread thread = new Thread(game);
+        GLLib.s_gameThread = thread;
+        GLLib.s_bGameRunning = true;
+        thread.start();
+        for (int i = 0; i < 200 && frames.size() < 2; i++)
+            Thread.sleep(10);
+        game.Quit();
+        assertFalse(thread.isAlive());
+        game.keyReleased(GLLibConfig.keycodeUp);
+        assertEquals("true true true true", frames.get(0));
+        assertEquals("false false true false", frames.get(1));
+
+        assertEquals(KEY.UP, GLLib.GetKeyFromKeyCode(GLLibConfig.keycodeUp));
+        assertEquals(KEY.DOWN, GLLib.GetKeyFromKeyCode(GLLibConfig.keycodeDown));
+        assertEquals(KEY.LEFT, GLLib.GetKeyFromKeyCode(GLLibConfig.keycodeLeft));
+        assertEquals(KEY.RIGHT, GLLib.GetKeyFromKeyCode(GLLibConfig.keycodeRight));
+        assertEquals(KEY.SELECT, GLLib.GetKeyFromKeyCode(GLLibConfig.keycodeFire));
+        assertEquals(GLLibConfig.softkeyOKOnLeft ? KEY.MENU_OK : KEY.MENU_BACK, GLLib.GetKeyFromKeyCode(GLLibConfig.keycodeLeftSoftkey));
+        assertEquals(GLLibConfig.softkeyOKOnLeft ? KEY.MENU_BACK : KEY.MENU_OK, GLLib.GetKeyFromKeyCode(GLLibConfig.keycodeRightSoftkey));
+        assertEquals(KEY.NUM0, GLLib.GetKeyFromKeyCode(javax.microedition.lcdui.Canvas.KEY_NUM0));
+        assertEquals(KEY.NUM9, GLLib.GetKeyFromKeyCode(javax.microedition.lcdui.Canvas.KEY_NUM9));
+        assertEquals(KEY.STAR, GLLib.GetKeyFromKeyCode(javax.microedition.lcdui.Canvas.KEY_STAR));
+        assertEquals(KEY.POUND, GLLib.GetKeyFromKeyCode(javax.microedition.lcdui.Canvas.KEY_POUND));
+        assertEquals(KEY.INVALID, GLLib.GetKeyFromKeyCode('a'));
+
+        assertEquals(-256, GLLib.Math_Sin(GLLib.Math_DegreeToFixedPointAngle(-90)));
+        assertEquals(5000, GLLib.Math_Sqrt(25000000L));
+        GLLib.s_random = new java.util.Random(1);
+        boolean[] seen = new boolean[4];
+        for (int i = 0; i < 200; i++)
+            seen[GLLib.Math_Rand(3, 7) - 3] = true;
+        assertArrayEquals(new boolean[] { true, true, true, true }, seen);
+        assertEquals(3, GLLib.Math_Rand(3, 3));
+    }
 }
