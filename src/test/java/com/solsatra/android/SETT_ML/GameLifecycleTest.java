@@ -2,6 +2,8 @@ package com.solsatra.android.SETT_ML;
 
 import static org.junit.Assert.*;
 
+import javax.microedition.lcdui.Canvas;
+
 import org.junit.Test;
 
 public class GameLifecycleTest
@@ -59,18 +61,12 @@ public class GameLifecycleTest
         assertEquals("true true true true", frames.get(0));
         assertEquals("false false true false", frames.get(1));
 
-        assertEquals(KEY.UP, GLLib.GetKeyFromKeyCode(GLLibConfig.keycodeUp));
-        assertEquals(KEY.DOWN, GLLib.GetKeyFromKeyCode(GLLibConfig.keycodeDown));
-        assertEquals(KEY.LEFT, GLLib.GetKeyFromKeyCode(GLLibConfig.keycodeLeft));
-        assertEquals(KEY.RIGHT, GLLib.GetKeyFromKeyCode(GLLibConfig.keycodeRight));
-        assertEquals(KEY.SELECT, GLLib.GetKeyFromKeyCode(GLLibConfig.keycodeFire));
-        assertEquals(GLLibConfig.softkeyOKOnLeft ? KEY.MENU_OK : KEY.MENU_BACK, GLLib.GetKeyFromKeyCode(GLLibConfig.keycodeLeftSoftkey));
-        assertEquals(GLLibConfig.softkeyOKOnLeft ? KEY.MENU_BACK : KEY.MENU_OK, GLLib.GetKeyFromKeyCode(GLLibConfig.keycodeRightSoftkey));
-        assertEquals(KEY.NUM0, GLLib.GetKeyFromKeyCode(javax.microedition.lcdui.Canvas.KEY_NUM0));
-        assertEquals(KEY.NUM9, GLLib.GetKeyFromKeyCode(javax.microedition.lcdui.Canvas.KEY_NUM9));
-        assertEquals(KEY.STAR, GLLib.GetKeyFromKeyCode(javax.microedition.lcdui.Canvas.KEY_STAR));
-        assertEquals(KEY.POUND, GLLib.GetKeyFromKeyCode(javax.microedition.lcdui.Canvas.KEY_POUND));
-        assertEquals(KEY.INVALID, GLLib.GetKeyFromKeyCode('a'));
+        int[] codes = { GLLibConfig.keycodeUp, GLLibConfig.keycodeDown, GLLibConfig.keycodeLeft, GLLibConfig.keycodeRight, GLLibConfig.keycodeFire,
+                Canvas.KEY_NUM0, Canvas.KEY_NUM9, Canvas.KEY_STAR, Canvas.KEY_POUND, 'a', GLLibConfig.keycodeLeftSoftkey, GLLibConfig.keycodeRightSoftkey };
+        int[] keys = { KEY.UP, KEY.DOWN, KEY.LEFT, KEY.RIGHT, KEY.SELECT, KEY.NUM0, KEY.NUM9, KEY.STAR, KEY.POUND, KEY.INVALID,
+                GLLibConfig.softkeyOKOnLeft ? KEY.MENU_OK : KEY.MENU_BACK, GLLibConfig.softkeyOKOnLeft ? KEY.MENU_BACK : KEY.MENU_OK };
+        for (int i = 0; i < codes.length; i++)
+            assertEquals(keys[i], GLLib.GetKeyFromKeyCode(codes[i]));
 
         assertEquals(-256, GLLib.Math_Sin(GLLib.Math_DegreeToFixedPointAngle(-90)));
         assertEquals(5000, GLLib.Math_Sqrt(25000000L));

@@ -154,15 +154,8 @@ public class LevelPlayTest
         int left = Game.s_resources[Resources.k_type_trees];
         assertEquals(wood - ASpriteInstance.GetBuildingResourceCost(Building.k_type_woodcutter, 0), left);
 
-        boolean carried = false;
-        for (int f = 0; f < 3000 && Marker(2).m_data[0] != Buildings.k_state_production_on; f++)
-        {
-            Frame();
-            for (int i = 0; i < Game.s_nPeople; i++)
-                carried |= Game.s_aryPeople[i].m_data[Worker.k_data_carry] == Resources.k_type_trees && Marker(2).m_data[0] == Buildings.k_state_construction;
-        }
-        assertTrue(carried);
-        assertEquals(Buildings.k_state_production_on, Marker(2).m_data[0]);
+        RunUntil("wood carried to the site", 1000, () -> Marker(2).m_data[Buildings.k_data_build_res_amount] > 0);
+        RunUntil("built", 3000, () -> Marker(2).m_data[0] == Buildings.k_state_production_on);
         RunUntil("wood reaches the stock", 3000, () -> Game.s_resources[Resources.k_type_trees] > left);
     }
 
@@ -195,16 +188,18 @@ public class LevelPlayTest
         RunUntil("the tower built", 1000, () -> Marker(4).m_data[0] == Buildings.k_state_production_on);
     }
 
-    static int ArchersOut(int from)
+    /**
+     * A unit on its way from that tower to the barracks, or null.
+     */
+    static ASpriteInstance ArcherOut(int from)
     {
-        int n = 0;
         for (int i = 0; i < Game.s_nPeople; i++)
         {
             ASpriteInstance p = Game.s_aryPeople[i];
             if (p.m_type == Objects.k_type_army && p.m_data[5] == from && p.m_data[6] == 5)
-                n++;
+                return p;
         }
-        return n;
+        return null;
     }
 
     @Test
@@ -219,7 +214,7 @@ public class LevelPlayTest
         assertTrue(archers > 0);
         SelectMarker(4);
         Choose(Game.k_line_tower_order, 3);
-        RunUntil("an archer walks to the barracks", 50, () -> ArchersOut(4) > 0);
+        RunUntil("an archer walks to the barracks", 50, () -> ArcherOut(4) != null);
         assertTrue(tower.m_data[32] < archers);
     }
 
@@ -231,20 +226,15 @@ public class LevelPlayTest
         BuildAndWait(6, Building.k_type_inventor, Buildings.k_state_production_off);
         SelectMarker(6);
         assertEquals(MenuIndex.k_menu_ingame_inventor, Game._game_play_state);
-        int line = 0;
-        while (Game.s_aryMenuLineAction[line] != Game.k_line_research)
-            line++;
-        int upgrade = Game.s_aryMenuLineParam[line];
+        // the list opens on the first upgrade that can be researched
+        int upgrade = Game.s_aryMenuLineParam[Game.s_nMenuSelected];
         int[] stock = Game.s_resources.clone();
         int before = Game.ReturnUpgradedValue(upgrade, 100);
-        Choose(Game.k_line_research, upgrade);
+        Press(GLLibConfig.keycodeFire);
         assertTrue(Game.s_aryUpgradesResearched[upgrade]);
-        for (int i = 0; i < Upgrades.k_costs_amount; i++)
-        {
-            int resource = Game.s_aryUpgradesData[upgrade * Upgrades.k_data_size + Upgrades.k_data_res + i];
-            if (resource >= 0 && resource != Resources.k_type_none)
-                stock[resource] -= Game.s_aryUpgradesData[upgrade * Upgrades.k_data_size + Upgrades.k_data_cost + i];
-        }
+        for (int i = upgrade * Upgrades.k_data_size; i < upgrade * Upgrades.k_data_size + Upgrades.k_costs_amount; i++)
+            if (Game.s_aryUpgradesData[i + Upgrades.k_data_res] != Resources.k_type_none)
+                stock[Game.s_aryUpgradesData[i + Upgrades.k_data_res]] -= Game.s_aryUpgradesData[i + Upgrades.k_data_cost];
         assertArrayEquals(stock, Game.s_resources);
         assertNotEquals(before, Game.ReturnUpgradedValue(upgrade, 100));
     }
@@ -368,18 +358,15 @@ public class LevelPlayTest
         for (int i = 0; i < 30; i++)
             tower.UpdateTower();
         assertEquals(archers, tower.m_data[32]);
-        assertEquals(0, ArchersOut(4));
+        assertNull(ArcherOut(4));
 
         for (int i = 0; i < Game.s_nPeople; i++)
             Game.s_aryPeople[i].m_data[0] = states[i];
-        for (int i = 0; i < 30 && ArchersOut(4) == 0; i++)
+        for (int i = 0; i < 30 && ArcherOut(4) == null; i++)
             tower.UpdateTower();
         assertEquals(archers - 1, tower.m_data[32]);
         assertEquals(pending + 1, barracks.m_data[12]);
-        ASpriteInstance archer = null;
-        for (int i = 0; i < Game.s_nPeople; i++)
-            if (Game.s_aryPeople[i].m_type == Objects.k_type_army && Game.s_aryPeople[i].m_data[5] == 4)
-                archer = Game.s_aryPeople[i];
+        ASpriteInstance archer = ArcherOut(4);
         for (int i = 0; i < 3000 && archer.m_type == Objects.k_type_army; i++)
             Game.UpdateArmyUnit(archer);
         assertEquals(Objects.k_type_worker, archer.m_type);
