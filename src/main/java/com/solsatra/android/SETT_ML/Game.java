@@ -2690,6 +2690,7 @@ class Game extends GLLib
         if (WasKeyPressed(KEY.MENU_BACK))
         {
             CloseMenu();
+            perform_action = false;
             return;
         }
         if (s_nMenuSelected >= 0)

@@ -7,7 +7,6 @@ import java.util.function.BooleanSupplier;
 import javax.microedition.lcdui.Image;
 
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 
 /**
@@ -325,7 +324,6 @@ public class LevelPlayTest
         assertEquals(Game.k_hud_color, pixel[0] & 0xFFFFFF);
     }
 
-    @Ignore("fault: UpdateGamePlay returns after OpenMenu without clearing perform_action, so UpdateMenu chooses the first line next frame")
     @Test
     public void aTapThatOpensAListDoesNotChooseItsFirstLine()
     {
