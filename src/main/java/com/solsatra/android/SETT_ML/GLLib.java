@@ -158,6 +158,9 @@ abstract class GLLib extends Canvas implements Runnable
             return GLLibConfig.softkeyOKOnLeft ? KEY.MENU_OK : KEY.MENU_BACK;
         if (keyCode == GLLibConfig.keycodeRightSoftkey)
             return GLLibConfig.softkeyOKOnLeft ? KEY.MENU_BACK : KEY.MENU_OK;
+        // the middle key of the keypad is select too, as the texts' "Press 5" say
+        if (keyCode == Canvas.KEY_NUM5)
+            return KEY.SELECT;
         if (keyCode >= Canvas.KEY_NUM0 && keyCode <= Canvas.KEY_NUM9)
             return KEY.NUM0 + (keyCode - Canvas.KEY_NUM0);
         if (keyCode == Canvas.KEY_STAR) return KEY.STAR;

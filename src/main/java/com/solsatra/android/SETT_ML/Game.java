@@ -27,6 +27,23 @@ class Game extends GLLib
     }
 
     /**
+     * MicroEmulator ends the JVM when its window is closed without destroying the MIDlet, so the
+     * MIDlet is destroyed on the way out, and the game thread quits through destroyApp.
+     */
+    void Init()
+    {
+        super.Init();
+        Runtime.getRuntime().addShutdownHook(new Thread()
+        {
+            public void run()
+            {
+                if (GloftSETT.s_cGameInstance != null)
+                    GloftSETT.s_midletInstance.destroyApp(true);
+            }
+        });
+    }
+
+    /**
      * The host's pauseApp: the game stops in GAME_PAUSED until Resume.
      */
     void Pause()
@@ -2440,7 +2457,8 @@ class Game extends GLLib
      */
     static void AppendWare(int resource, int amount)
     {
-        strBuffer_Append(GetString(SP.WOOD + resource));
+        // the archers (Resources.k_type_army_position) have no ware name: they are a garrison
+        strBuffer_Append(GetString(resource == Resources.k_type_army_position ? SP.GARRISON : SP.WOOD + resource));
         strBuffer_AppendChar(' ');
         strBuffer_AppendNumber(amount);
     }
