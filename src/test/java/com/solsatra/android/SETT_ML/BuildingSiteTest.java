@@ -2,7 +2,6 @@ package com.solsatra.android.SETT_ML;
 
 import static org.junit.Assert.*;
 
-import org.junit.Assume;
 import org.junit.Test;
 
 public class BuildingSiteTest
@@ -25,17 +24,10 @@ public class BuildingSiteTest
         site.m_data[12] = 2;
         site.m_data[13] = 3;
         site.m_data[14] = 1;
-        try
-        {
-            // InitBuilding builds the ally road (issue 5)
-            Game.InitRoads();
-            Game.AddRoad(0, 1, false);
-            site.InitBuilding();
-        }
-        catch (UnsupportedOperationException e)
-        {
-            Assume.assumeNoException(e);
-        }
+        // InitBuilding builds the ally road
+        Game.InitRoads();
+        Game.AddRoad(0, 1, false);
+        site.InitBuilding();
         assertEquals(0, site.m_data[12]);
         assertEquals(0, site.m_data[13]);
         assertEquals(0, site.m_data[14]);
