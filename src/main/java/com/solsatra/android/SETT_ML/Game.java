@@ -2391,6 +2391,9 @@ class Game extends GLLib
     static final int k_play_state_result = MenuIndex.k_menu_reward;
 
     static final int k_menu_lines_max = 32;
+    static final int k_menu_column_lines = 10;
+    static final int k_menu_column_w = 200;
+    static final int k_menu_line_h = 18;
     static byte[][] s_aryMenuLines = new byte[k_menu_lines_max][];
     static int[] s_aryMenuLineAction = new int[k_menu_lines_max];
     static int[] s_aryMenuLineParam = new int[k_menu_lines_max];
@@ -2818,10 +2821,12 @@ class Game extends GLLib
         SetCurrentPalette(FONT_MEDIUM.SPRITE, FONT_MEDIUM.PAL_DEFAULT);
         DrawString(FONT_MEDIUM.SPRITE, GetString(s_nMenuTitle), x, y, GRPH.LEFT_VCENTER, -1, -1);
         y += 24;
-        for (int i = 0; i < s_nMenuLines; i++, y += 18)
+        // a long list, such as the wares, goes on in a second column
+        for (int i = 0; i < s_nMenuLines; i++)
         {
             SetCurrentPalette(k_text_font, i == s_nMenuSelected ? 1 : 0);
-            DrawString(k_text_font, s_aryMenuLines[i], x + (i == s_nMenuSelected ? 8 : 0), y, GRPH.LEFT_VCENTER, -1, -1);
+            DrawString(k_text_font, s_aryMenuLines[i], x + (i / k_menu_column_lines) * k_menu_column_w + (i == s_nMenuSelected ? 8 : 0),
+                    y + (i % k_menu_column_lines) * k_menu_line_h, GRPH.LEFT_VCENTER, -1, -1);
         }
         SetCurrentPalette(k_text_font, 0);
         DrawString(k_text_font, GetString(SP.SOFTKEY_SELECT), Menus.k_softkeys_x1, Menus.k_softkeys_y, GRPH.LEFT_VCENTER, -1, -1);
