@@ -2040,8 +2040,8 @@ class ASpriteInstance
         }
         
         // The per-type building count is only lowered when the building was not still under
-        // construction (state 3).
-        if(m_data[23] != 3)
+        // construction (state 3, or 7 while paused): CreateBuilding counts it only once finished.
+        if(m_data[23] != 3 && m_data[23] != 7)
         {
             s_aryBuildingsAmount[m_data[1]]--;
         }
@@ -5684,7 +5684,7 @@ class ASpriteInstance
 	}
 
     //============================================================================================
-    // issue 3: the members the pieces call but no piece defines
+    // The members the pieces call but no piece defines
     //============================================================================================
 
     /**

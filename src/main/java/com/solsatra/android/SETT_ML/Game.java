@@ -116,7 +116,7 @@ class Game extends GLLib
     }
 
     //============================================================================================
-    // issue 4: the level, its tables and the world state the objects read
+    // The level, its tables and the world state the objects read
     //============================================================================================
 
     static int _level;
@@ -921,7 +921,7 @@ class Game extends GLLib
     }
 
     //============================================================================================
-    // issue 4: level loading
+    // Level loading
     //============================================================================================
 
     /**
@@ -1260,7 +1260,7 @@ class Game extends GLLib
     }
 
     //============================================================================================
-    // issue 5: roads, shortest paths and the movement grid
+    // Roads, shortest paths and the movement grid
     //============================================================================================
 
     /**
@@ -1859,7 +1859,7 @@ class Game extends GLLib
     }
 
     //============================================================================================
-    // issue 6: the play loop, painting, camera, input, sprites, sound and text
+    // The play loop, painting, camera, input, sprites, sound and text
     //============================================================================================
 
     /**
@@ -2367,7 +2367,7 @@ class Game extends GLLib
     }
 
     //============================================================================================
-    // issue 7: selecting on the map, and the level's end
+    // Selecting on the map, and the level's end
     //============================================================================================
 
     /**
@@ -2834,7 +2834,7 @@ class Game extends GLLib
     }
 
     //============================================================================================
-    // issue 6: sprites, fonts, strings and sound
+    // Sprites, fonts, strings and sound
     //============================================================================================
 
     /**

@@ -176,6 +176,27 @@ public class LevelPlayTest
     }
 
     /**
+     * A paused site was never counted, so demolishing it must leave the finished lumberjack's
+     * count, and the lumber mill that needs it, as they were.
+     */
+    @Test
+    public void demolish_aPausedSiteLeavesTheBuiltCountAlone()
+    {
+        BuildAndWait(2, Building.k_type_woodcutter, Buildings.k_state_production_on);
+        int built = ASpriteInstance.s_aryBuildingsAmount[Building.k_type_woodcutter];
+        assertTrue(ASpriteInstance.IsBuildingAllowed(Building.k_type_lumber_mill));
+        Build(3, Building.k_type_woodcutter);
+        SelectMarker(3);
+        Choose(Game.k_line_pause_construction, -1);
+        assertEquals(Buildings.k_state_construction_paused, Marker(3).m_data[0]);
+        SelectMarker(3);
+        Choose(Game.k_line_demolish, -1);
+        RunUntil("a placeholder again", 1000, () -> Marker(3).m_type == Objects.k_type_placeholder);
+        assertEquals(built, ASpriteInstance.s_aryBuildingsAmount[Building.k_type_woodcutter]);
+        assertTrue(ASpriteInstance.IsBuildingAllowed(Building.k_type_lumber_mill));
+    }
+
+    /**
      * The guard tower and the barracks need the lumber mill, which needs the lumberjack.
      */
     static void BuildTowerAndBarracks()
