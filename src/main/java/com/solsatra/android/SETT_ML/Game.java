@@ -355,7 +355,7 @@ class Game extends GLLib
             27, 4, 0, 120, 2, 512,  3, 0x3E, 1, // berserk
             26, 0, 0, 100, 3, 384,  0, 0x18, 1, // boat
             57, 0, 0, 400, 6, 256,  8, 0x3E, 3, // siege
-            27, 5, 0, 300, 5, 448,  6, 0x3E, 2, // knight
+            27, 5, 0, 120, 5, 256,  6, 0x3E, 2, // knight: slow enough for a manned guard tower to kill
             34, 0, 0, 500, 6, 256,  0, 0x18, 3, // ship
             53, 0, 0, 200, 8,   0,  0, 0x10, 0, // wall
             27, 6, 0, 150, 4, 448,  0, 0x3E, 2, // destroyer
@@ -401,7 +401,7 @@ class Game extends GLLib
              900,  5, 3, 1,  11, 1, 1,  0, 0, 0, // l11 wave 1
             1500,  6, 2, 1,   9, 1, 0,  0, 0, 0, // l11 ship
              900,  4, 3, 1,   5, 3, 1,  0, 0, 0, // l12 wave 1
-            1500,  3, 2, 1,   8, 1, 0,  0, 0, 0, // l12 boss left
+            1500,  1, 2, 1,   8, 1, 0,  0, 0, 0, // l12 boss left: militia, then the knight
             1200,  5, 3, 1,  11, 2, 1,  0, 0, 0, // l12 wave 3
             1500,  7, 1, 0,   0, 0, 0,  0, 0, 0, // siege
             1500,  9, 1, 0,   0, 0, 0,  0, 0, 0, // ship
@@ -997,12 +997,22 @@ class Game extends GLLib
     static final int k_level_map_size_y = 40;     // 40 rows of 16 px: 640 px
     static final int k_level_workers = 10;
     static final int k_level_scouts = 2;
-    static final int k_level_wave_type = AttackWaves.k_type_l3_wave1;
+    /**
+     * Militia lead each wave and the knight, the outpost's boss, follows them; once the knight is
+     * dead the outpost sends the plain waves.
+     */
+    static final int k_level_wave_type = AttackWaves.k_type_l12_wavebossleft;
+    static final int k_level_plain_wave_type = AttackWaves.k_type_l3_wave1;
+    /**
+     * The knight's index among the people: LoadPeople adds it after the workers and the scouts.
+     */
+    static final int k_level_boss = k_level_workers + k_level_scouts;
 
     /**
-     * The starting stock, by Resources type.
+     * The starting stock, by Resources type: the leather, coal and iron pay one of the guard
+     * tower's slow, fire or explosive upgrades, since no building of the level makes them.
      */
-    static final short[] k_level_stock = { 30, 20, 20, 10, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
+    static final short[] k_level_stock = { 30, 20, 20, 10, 0, 2, 0, 2, 0, 2, 0, 0, 0, 0 };
 
     /**
      * Limit areas: id, x1, y1, x2, y2 in world pixels. 0 the meadow of the hare, 1 the bonus,
@@ -1025,6 +1035,7 @@ class Game extends GLLib
         3, EVENT.LEVEL_FAIL, -1, -1, -1,                                       // lost
         4, EVENT.MODIFY_RESOURCE, -1, Resources.k_type_trees, 15,             // the bonus
         5, EVENT.ENABLE_TRIGGER, k_uid_triggers + 3, -1, -1,                  // planks count once the tower stands
+        6, EVENT.CHANGE_OUTPOST_WAVES, k_uid_markers + 0, k_level_plain_wave_type, -1, // no more knight
     };
 
     /**
@@ -1042,6 +1053,7 @@ class Game extends GLLib
         9, 0x2000, 1, 2, -1, -1, Resources.k_type_planks, 60, -1,             // 3 objective: 60 planks, won
         26, 0x3000, 1, 3, -1, -1, 5, -1, -1,                                  // 4 five enemies through: lost
         8, 0x3000, 1, 5, -1, -1, 4, Building.k_type_guardtower, Buildings.k_state_production_on, // 5 objective: the tower stands
+        24, 0x3000, 1, 1, 6, -1, k_level_boss, -1, -1,                        // 6 the knight dead: the outpost, held while it was out, sends plain waves
     };
     static final int[] k_level_objectives = { 2, 3, 5 };
 
@@ -1124,7 +1136,7 @@ class Game extends GLLib
                     marker.SetAttackWavesType(k_level_wave_type);
                     marker.m_data[5] = 1;            // the waves walk to the town hall
                     marker.m_data[6] = 0;            // and have nowhere to run
-                    marker.m_data[7] = 0;            // no boss
+                    marker.m_data[7] = 0;            // no boss until LoadPeople makes the knight
                     marker.m_flags |= 0x400000;      // until the timer trigger enables it
                     break;
 
@@ -1179,7 +1191,7 @@ class Game extends GLLib
 
     /**
      * Idle workers and the scouts wait at the town hall; each scout has its target object in the
-     * pool at its unique id plus Scout.k_scout_target_id_offset.
+     * pool at its unique id plus Scout.k_scout_target_id_offset. The outpost's knight comes last.
      */
     static void LoadPeople()
     {
@@ -1209,6 +1221,20 @@ class Game extends GLLib
             s_aryPeople[s_nPeople++] = person;
         }
         s_nScouts = k_level_scouts;
+
+        // The outpost's boss waits hidden there until its wave sends it; the outpost finds it in
+        // the pool by m_data[7], the play loop updates and paints it among the people.
+        ASpriteInstance outpost = s_aryRoadMarkers[0];
+        ASpriteInstance boss = new ASpriteInstance(Objects.k_type_army, new int[People.k_data_size],
+                ASpriteInstance.GetArmyData(ArmyData.k_kind_knight, ArmyData.k_param_sprite), -1, People.k_uniqueID_start + s_nPeople, 0x800000);
+        boss.m_fastID = s_nPeople;
+        boss.m_posX = outpost.m_posX;
+        boss.m_posY = outpost.m_posY;
+        boss.m_data[35] = ArmyData.k_kind_knight;
+        boss.InitArmy(-1, Army.k_fraction_enemy, Army.k_fraction_player, -1);
+        AddObjectToPool(boss);
+        outpost.m_data[7] = GetObjectIndexInPool(boss.m_nUniqueID);
+        s_aryPeople[s_nPeople++] = boss;
     }
 
     /**
@@ -2089,7 +2115,11 @@ class Game extends GLLib
 
         s_nDrawList = 0;
         for (int i = 0; i < s_nObjectsPool; i++)
-            AddToDrawList(s_aryObjectsPool[i]);
+        {
+            // the knight stands in the pool for its outpost and is painted with the people
+            if (s_aryObjectsPool[i].m_type != Objects.k_type_army)
+                AddToDrawList(s_aryObjectsPool[i]);
+        }
         for (int i = 0; i < s_nPeople; i++)
             AddToDrawList(s_aryPeople[i]);
         SortDrawList();

@@ -130,7 +130,7 @@ public class LevelPlayTest
         assertEquals(Buildings.k_state_placeholder_hidden, Marker(7).m_data[0]);
 
         int[] count = new int[Objects.k_type_scout + 1];
-        for (int i = 0; i < Game.s_nPeople; i++)
+        for (int i = 0; i < Game.k_level_boss; i++)
         {
             ASpriteInstance p = Game.s_aryPeople[i];
             assertTrue(p.m_data[0] == 0 && p.m_posX == Marker(1).m_posX && p.m_posY == Marker(1).m_posY);
@@ -139,6 +139,11 @@ public class LevelPlayTest
         assertEquals(Game.k_level_workers, count[Objects.k_type_worker]);
         assertEquals(Game.k_level_scouts, count[Objects.k_type_scout]);
         assertEquals(Game.k_level_scouts, Game.s_nScouts);
+        // the knight waits hidden at the outpost, which finds it in the pool
+        ASpriteInstance knight = Game.s_aryPeople[Game.k_level_boss];
+        assertSame(knight, Marker(0).GetOutpostEnemyBoss());
+        assertEquals(Game.k_level_boss + 1, Game.s_nPeople);
+        assertTrue((knight.m_flags & 0x800000) != 0 && knight.m_posX == Marker(0).m_posX);
         for (int r = 0; r < Game.k_level_stock.length; r++)
             assertEquals(Game.k_level_stock[r], Game.s_resources[r]);
     }
@@ -236,6 +241,79 @@ public class LevelPlayTest
         Choose(Game.k_line_tower_order, 3);
         RunUntil("an archer walks to the barracks", 50, () -> ArcherOut(4) != null);
         assertTrue(tower.m_data[32] < archers);
+    }
+
+    static boolean EffectShown(int anim)
+    {
+        for (ASpriteInstance effect : ASpriteInstance.s_aryEffects)
+            if (effect.m_nSprite == 47 && effect.m_nCrtAnim == anim && !effect.IsAnimEnded())
+                return true;
+        return false;
+    }
+
+    @Test
+    public void towerUpgrades_theStartingStockPaysEach_andTheSlowTowerSlowsItsTargetWithItsEffect()
+    {
+        BuildAndWait(2, Building.k_type_woodcutter, Buildings.k_state_production_on);
+        BuildAndWait(3, Building.k_type_lumber_mill, Buildings.k_state_production_on);
+        BuildAndWait(4, Building.k_type_guardtower, Buildings.k_state_production_on);
+        assertTrue(Game.CanPayBuilding(Building.k_type_firetower));
+        assertTrue(Game.CanPayBuilding(Building.k_type_explosivetower));
+        assertTrue(Game.CanPayBuilding(Building.k_type_slowtower));
+        int leather = Game.s_resources[Resources.k_type_leather];
+        SelectMarker(4);
+        Choose(Game.k_line_tower_upgrade, Building.k_type_slowtower);
+        assertEquals(0, Game._game_play_state);
+        assertEquals(Building.k_type_slowtower, Marker(4).m_data[1]);
+        assertEquals(leather - ASpriteInstance.GetBuildingResourceCost(Building.k_type_slowtower, 1), Game.s_resources[Resources.k_type_leather]);
+        RunUntil("an enemy slowed", 4000, () -> EffectShown(4));
+        ASpriteInstance slowed = null;
+        for (int i = 0; i < Game.s_nPeople; i++)
+        {
+            ASpriteInstance p = Game.s_aryPeople[i];
+            if (p.m_type == Objects.k_type_army && !p.IsDead() && p.m_data[4] < p.GetArmyData(ArmyData.k_param_movement_speed))
+                slowed = p;
+        }
+        assertNotNull(slowed);
+    }
+
+    /**
+     * Militia from the outpost, or only those still walking to the town hall.
+     */
+    static int Militia(boolean walking)
+    {
+        int n = 0;
+        for (int i = 0; i < Game.s_nPeople; i++)
+        {
+            ASpriteInstance p = Game.s_aryPeople[i];
+            if (p.m_type == Objects.k_type_army && p.m_data[35] == ArmyData.k_kind_militia && (!walking || p.m_data[2] == Army.k_order_pass_defence && !p.IsDead()))
+                n++;
+        }
+        return n;
+    }
+
+    /**
+     * The knight follows its wave's militia and holds the outpost while it walks; the level's
+     * unit-dead trigger lets the outpost go on with plain waves once the tower has killed it.
+     */
+    @Test
+    public void knight_holdsTheOutpostWhileOut_andOnceTheTowerKillsItThePlainWavesGoOn()
+    {
+        BuildTowerAndBarracks();
+        // no planks, so the level is not won before the next wave
+        SelectMarker(3);
+        Choose(Game.k_line_pause_production, -1);
+        ASpriteInstance outpost = Marker(0), knight = Game.s_aryPeople[Game.k_level_boss];
+        RunUntil("the knight sent", 4000, () -> (knight.m_flags & 0x800000) == 0);
+        assertEquals(Army.k_order_pass_defence, knight.m_data[2]);
+        assertTrue(Militia(false) > 0);
+        assertTrue((outpost.m_flags & 0x400000) != 0);
+        RunUntil("the knight killed", 1000, knight::IsDead);
+        assertEquals(0, ASpriteInstance.s_armiesCounter_defenceFails);
+        assertEquals(0, outpost.m_flags & 0x400000);
+        assertEquals(Game.k_level_plain_wave_type, outpost.m_data[2]);
+        RunUntil("a plain wave", 1500, () -> outpost.m_data[1] == 1 && Militia(true) > 0);
+        assertNotEquals(Game.k_play_state_result, Game._game_play_state);
     }
 
     @Test
