@@ -300,7 +300,7 @@ public class LevelPlayTest
     public void knight_holdsTheOutpostWhileOut_andOnceTheTowerKillsItThePlainWavesGoOn()
     {
         BuildTowerAndBarracks();
-        // no planks, so the level is not won before the next wave
+        // the mill sleeps, so the level is not won before the next wave
         SelectMarker(3);
         Choose(Game.k_line_pause_production, -1);
         ASpriteInstance outpost = Marker(0), knight = Game.s_aryPeople[Game.k_level_boss];
