@@ -252,7 +252,9 @@ class ASprite {
             int af_start = 0;
             for (int i = 0; i < iCount; i++) {
                 this._anims_af_start[i] = (short) af_start;
-                af_start += this._anims_naf[i];
+                // Counts are read unsigned, as GetAFrames does: an animation of 200 aframes
+                // moves the next start by 200, not by -56.
+                af_start += this._anims_naf[i] & 255;
             }
         }
         short map_count_bs = (short) ((resource[off++] & 255) + ((resource[off++] & 255) << 8));
@@ -1566,13 +1568,14 @@ class ASprite {
     }
 
     void ModifyPaletteAlpha(int palNb, short alpha) {
-        // Maps a 0–100 percentage to four bits: 50 gives 800 / 100 = 8.
-        short s_alpha = (short) ((alpha << 4) / 100);
+        // Maps a 0–100 percentage to eight bits: 50 gives 12750 / 100 = 127.
+        short s_alpha = (short) ((alpha * 255) / 100);
         for (int j = 0; j < this._pal[palNb].length; j++) {
-            if ((this._pal[palNb][j] & 4095) != 3855) {
-                // Keeps the low 12 bits and writes the scaled alpha into bits 12–15. Entries whose
-                // low 12 bits equal 3855 are left as they are.
-                this._pal[palNb][j] = (short) ((this._pal[palNb][j] & 4095) | ((s_alpha & 15) << 12));
+            if ((this._pal[palNb][j] & 0xF0F0F0) != 0xF000F0) {
+                // Load keeps every palette as 32-bit ARGB, so the colour in the low 24 bits stays
+                // and the scaled alpha goes into bits 24–31. Magenta entries (the top four bits of
+                // red, green and blue F, 0, F) are left as they are.
+                this._pal[palNb][j] = (this._pal[palNb][j] & 0xFFFFFF) | ((s_alpha & 255) << 24);
             }
         }
     }

@@ -90,6 +90,20 @@ public class ObjectAnimationTest
     }
 
     @Test
+    public void anAnimationOfMoreThan127AFramesStartsTheNextOneAfterIt_andPaletteAlphaKeepsTheColour()
+    {
+        int[] times = new int[130];
+        java.util.Arrays.fill(times, 1);
+        ASprite s = Sprite(2, times);
+        assertEquals(130, s._anims_af_start[1]);
+        s.ModifyPaletteAlpha(0, (short) 50);
+        assertEquals(0x7FFF0000, s._pal[0][0]); // the red stays, at half alpha
+        s._pal[0][0] = 0xFFFF00FF; // magenta, the transparent colour, is left alone
+        s.ModifyPaletteAlpha(0, (short) 50);
+        assertEquals(0xFFFF00FF, s._pal[0][0]);
+    }
+
+    @Test
     public void effectFreesItsSlotWhenItsAnimationEnds()
     {
         ASpriteInstance.InitEffects();
