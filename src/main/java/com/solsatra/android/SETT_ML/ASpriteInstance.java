@@ -1415,7 +1415,7 @@ class ASpriteInstance
             if (dest.m_type == 5
                 && 
                 srcBuilding != dest &&
-                m_data[0] == 4)
+                dest.m_data[0] == 4)
             {
             	int dist = Game.Math_Sqrt((long) ((dest.m_posX >> 8) - (srcBuilding.m_posX >> 8)) * ((dest.m_posX >> 8) - (srcBuilding.m_posX >> 8)) + (long) ((dest.m_posY >> 8) - (srcBuilding.m_posY >> 8)) * ((dest.m_posY >> 8) - (srcBuilding.m_posY >> 8)));
                 if (dist < mindist)

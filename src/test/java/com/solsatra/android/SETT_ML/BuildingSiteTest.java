@@ -6,18 +6,31 @@ import org.junit.Test;
 
 public class BuildingSiteTest
 {
+    /**
+     * The town hall and the given buildings as end markers, each x px to the right; the first
+     * marker is the town hall.
+     */
+    static ASpriteInstance[] Markers(int... x)
+    {
+        ASpriteInstance.s_aryBuildingParams = new short[23][23];
+        ASpriteInstance[] markers = new ASpriteInstance[x.length];
+        for (int i = 0; i < x.length; i++)
+        {
+            markers[i] = new ASpriteInstance(i == 0 ? 6 : 5, new int[39], 0, -1, -1, 0);
+            markers[i].m_fastID = i;
+            markers[i].m_posX = x[i] << 8;
+        }
+        ASpriteInstance.s_townhallBuilding = markers[0];
+        Game.s_aryRoadMarkers = markers;
+        Game.s_nRoadMarkers = x.length;
+        Game.s_nEndMarkersCount = x.length;
+        return markers;
+    }
+
     @Test
     public void aRebuiltSiteStartsWithNothingInTransit()
     {
-        ASpriteInstance.s_aryBuildingParams = new short[23][23];
-        ASpriteInstance hall = new ASpriteInstance(6, new int[39], 0, -1, -1, 0);
-        ASpriteInstance site = new ASpriteInstance(5, new int[39], 0, -1, -1, 0);
-        hall.m_fastID = 0;
-        site.m_fastID = 1;
-        ASpriteInstance.s_townhallBuilding = hall;
-        Game.s_aryRoadMarkers = new ASpriteInstance[] {hall, site};
-        Game.s_nRoadMarkers = 2;
-        Game.s_nEndMarkersCount = 2;
+        ASpriteInstance site = Markers(0, 0)[1];
         site.m_data[1] = 1;
         site.m_data[27] = -1;
         // left from the building demolished here
@@ -31,5 +44,22 @@ public class BuildingSiteTest
         assertEquals(0, site.m_data[12]);
         assertEquals(0, site.m_data[13]);
         assertEquals(0, site.m_data[14]);
+    }
+
+    /**
+     * Wood goes to a nearer building that uses it only while that building works: a mill still
+     * being built is passed over for the town hall.
+     */
+    @Test
+    public void aProductGoesToTheNearestWorkingBuildingThatUsesIt()
+    {
+        ASpriteInstance[] m = Markers(300, 0, 20);
+        ASpriteInstance lumberjack = m[1], mill = m[2];
+        mill.m_data[1] = Building.k_type_lumber_mill;
+        lumberjack.m_data[0] = Buildings.k_state_production_on;
+        mill.m_data[0] = Buildings.k_state_construction;
+        assertSame(m[0], lumberjack.GetTargetBuildingForDelivery(Resources.k_type_trees, lumberjack));
+        mill.m_data[0] = Buildings.k_state_production_on;
+        assertSame(mill, lumberjack.GetTargetBuildingForDelivery(Resources.k_type_trees, lumberjack));
     }
 }
