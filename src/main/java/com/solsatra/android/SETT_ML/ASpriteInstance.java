@@ -3956,10 +3956,11 @@ class ASpriteInstance
         if (beginmarker != endmarker) {
             // find the reachable marker in path closest to the destination
             byte[] path = Game.GetShortestPath(beginmarker, endmarker);
-            int bestNearestMarker = -1;
+            int bestNearestMarker = endmarker;
             int nearestMarkerLen = -1;
 			// Scans the path from its far end down to index 2, so the first two markers are never
-			// chosen as the leaving point.
+			// chosen as the leaving point. With no walkable marker among them (or a path of two
+			// markers) the road's own end marker stays the leaving point.
 			for(int i = path.length-1; i> 1; i--)
 			{
                 int markerX = Game.s_aryRoadMarkers[path[i]].m_posX;
@@ -3984,11 +3985,12 @@ class ASpriteInstance
             m_data[34] = 1;
         }
         else{
-            // The markers are still stored because InitBackRoadMovement reads m_data[5] and
-            // m_data[6] when the character comes home.
+            // The markers are still stored because InitCombinedMovement_Back walks to m_data[7]
+            // and InitBackRoadMovement reads m_data[5] to m_data[7] when the character comes home.
             m_data[34] = 0;
             m_data[5] = beginmarker;
             m_data[6] = endmarker;
+            m_data[7] = endmarker;
             InitFreeTileMovement(m_data[30], m_data[31], true);
         }
     }

@@ -1210,8 +1210,6 @@ class Game extends GLLib
             data[35] = kind;
             data[36] = Resources.k_type_none;
             data[42] = -1;
-            // the marker a trip back ends at, for a scout whose first target lies by the town hall
-            data[7] = townhall.m_fastID;
             if (scout)
             {
                 data[2] = Scout.k_order_dismiss;
@@ -1513,9 +1511,9 @@ class Game extends GLLib
     }
 
     /**
-     * The marker that ends a road move: `to`, the last of the path. A scout that comes home keeps
-     * it in m_data[7], and its next trip near the town hall walks back to that marker and looks
-     * it up in the one-marker path from the town hall to itself.
+     * The marker that ends a road move: `to`, the last of the path. A scout whose target lies by
+     * the town hall walks back to it and looks it up in the one-marker path from the town hall to
+     * itself.
      */
     static int GetPathEndMarker(int from, int to)
     {

@@ -350,6 +350,7 @@ public class LevelPlayTest
 
         ASpriteInstance bonus = Game._overlays[0];
         RunUntil("the bonus revealed", 1500, () -> bonus.m_data[0] == Bonus.k_state_active);
+        RunUntil("the scout home again", 3000, () -> Game.s_nScouts == Game.k_level_scouts);
         Select(200 << 8, 550 << 8);
         assertEquals(Bonus.k_state_active, bonus.m_data[0]);
         int wood = Game.s_resources[Resources.k_type_trees];

@@ -101,6 +101,18 @@ public class RoadsAndGridTest
         assertArrayEquals(new byte[] {0, 4, 6, 7, 1}, Game.GetShortestPath(0, 1));
     }
 
+    @Test
+    public void aScoutWithNoWalkableMarkerOnItsWayLeavesTheRoadAtItsEnd()
+    {
+        Level();
+        Map(4, 4); // markers 6, 7 and 1 of the way 0-4-6-7-1 lie off the walkable map
+        ASpriteInstance scout = new ASpriteInstance(Objects.k_type_scout, new int[46], -1, -1, -1, 0);
+        scout.m_data[4] = People.k_default_moving_speed;
+        scout.InitCombinedMovement(0, 1009, 9); // the tile at marker 1
+        assertEquals(1, scout.m_data[7]);
+        assertEquals(Game.s_aryRoadMarkers[1].m_posX, scout.m_data[28]);
+    }
+
     static void Map(int w, int h)
     {
         Game.s_nMapSizeX = w;
