@@ -1985,10 +1985,12 @@ class ASpriteInstance
             {
                 ASpriteInstance transporter = Game.s_aryPeople[ m_data[19 + i] ];
                 // Only transporters in state 0 are dismissed here, and HasAnyTransportRequests has
-                // already skipped them.
+                // already skipped them. The slot is emptied, so a rebuild that finds no idle
+                // worker does not drive the dismissed one.
                 if(transporter.m_data[0] == 0)
                 {
                     transporter.DismissWorker();
+                    m_data[19 + i] = -1;
                 }
             }
         }

@@ -178,6 +178,8 @@ public class LevelPlayTest
         Choose(Game.k_line_demolish, -1);
         assertEquals(Buildings.k_state_demolished, Marker(2).m_data[0]);
         RunUntil("a placeholder again", 1000, () -> Marker(2).m_type == Objects.k_type_placeholder);
+        // its dismissed carrier is no longer in its transport slot for a rebuild to drive
+        assertEquals(-1, Marker(2).m_data[19]);
     }
 
     /**
