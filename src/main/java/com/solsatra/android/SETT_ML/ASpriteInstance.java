@@ -2326,8 +2326,9 @@ class ASpriteInstance
         if((m_data[28] == 0)||(m_data[32] <= 0))
             return;
 
-        // The barracks runs its garrison sending on every update whatever its state.
-        if(m_data[1] == 14)
+        // The barracks runs its garrison sending on every update whatever its state; in garrison
+        // state 3 the switch below runs it, so it is not run twice.
+        if(m_data[1] == 14 && m_data[28] != 3)
             UpdateTowerGarrison();
 
         // When m_data[0] is 6 the tower is forced into garrison state 3 and its projectile is

@@ -130,9 +130,9 @@ interface MenuInfo
    
    static final int k_order_x = k_contents_box_xcenter;
    /**
-    * Fixed. The order box runs from 202 to 265 and its centre is 233.
+    * The order box runs from 202 to 265 and its centre is 233.
     */
-   static final int k_order_y = 236;
+   static final int k_order_y = k_order_box_y + k_order_box_h / 2;
    static final int k_order_pal = 0;
    static final int k_order_font = 4;
 }
