@@ -114,7 +114,7 @@ class ASprite {
     static byte[] s_text_buffer = new byte[MAX_STR_SIZE];
     static int[] s_text_line_start = new int[21];
     static int[] temp = new int[TMP_BUFFER_SIZE];
-    static int _operation = 0;
+    static int _operation = OPERATION_DRAW;
     boolean _alpha;
     byte[] _aframes_flags;
     byte[] _aframes_frame;
@@ -210,7 +210,7 @@ class ASprite {
             this._frames_fm_start = new short[iCount];
             System.arraycopy(resource, off, this._frames_nfm, 0, iCount);
             off += iCount;
-            short fm_start = (short) 0;
+            short fm_start = 0;
             for (int i = 0; i < iCount; i++) {
                 // Frame fmodule starts are a running sum of the per-frame counts: counts {3, 0, 2}
                 // give starts {0, 3, 3}.
@@ -344,9 +344,9 @@ class ASprite {
                     scan += size;
                 }
                 this._modules_data = new byte[nData];
-                for (int m2 = 0; m2 < this._nModules; m2++) {
+                for (int m = 0; m < this._nModules; m++) {
                     int size = (resource[off++] & 255) + ((resource[off++] & 255) << 8);
-                    System.arraycopy(resource, off, this._modules_data, this._modules_data_off[m2], size);
+                    System.arraycopy(resource, off, this._modules_data, this._modules_data_off[m], size);
                     off += size;
                 }
             }
@@ -374,36 +374,36 @@ class ASprite {
             off += data_size;
             this._pal_data = new byte[this._palettes][];
             int palette_size = 4 + (this._colors * 3);
-            for (int p2 = 0; p2 < this._palettes; p2++) {
+            for (int p = 0; p < this._palettes; p++) {
                 // Each palette record holds a count byte for its transparency entries, then 3 *
                 // colors PLTE bytes plus their 4-byte CRC, then the alpha bytes, then the 4-byte
                 // tRNS CRC.
                 int pal_data_size = (resource[off++] & 255) + palette_size + 4;
-                this._pal_data[p2] = new byte[pal_data_size];
-                System.arraycopy(resource, off, this._pal_data[p2], 0, pal_data_size);
+                this._pal_data[p] = new byte[pal_data_size];
+                System.arraycopy(resource, off, this._pal_data[p], 0, pal_data_size);
                 off += pal_data_size;
             }
             this._modules_image = new Image[this._palettes][];
-            for (int p3 = 0; p3 < this._palettes; p3++) {
+            for (int p = 0; p < this._palettes; p++) {
                 int dst = 41;
-                System.arraycopy(this._pal_data[p3], 0, this._modules_data, dst, palette_size);
+                System.arraycopy(this._pal_data[p], 0, this._modules_data, dst, palette_size);
                 dst = dst + palette_size + 8;
-                int transp_colors = this._pal_data[p3].length - palette_size - 4;
-                System.arraycopy(this._pal_data[p3], palette_size, this._modules_data, dst, transp_colors);
+                int transp_colors = this._pal_data[p].length - palette_size - 4;
+                System.arraycopy(this._pal_data[p], palette_size, this._modules_data, dst, transp_colors);
                 dst += transp_colors;
                 // Palette entries with no stored alpha are padded as opaque (255). This keeps tRNS
                 // exactly _colors bytes long, which IDAT_off already assumes.
-                for (int c5 = transp_colors; c5 < this._colors; c5++) {
-                    this._modules_data[dst++] = (byte) -1;
+                for (int c = transp_colors; c < this._colors; c++) {
+                    this._modules_data[dst++] = -1;
                 }
-                System.arraycopy(this._pal_data[p3], palette_size + transp_colors, this._modules_data, dst, 4);
-                this._modules_image[p3] = new Image[1];
+                System.arraycopy(this._pal_data[p], palette_size + transp_colors, this._modules_data, dst, 4);
+                this._modules_image[p] = new Image[1];
                 // One PNG is decoded for each palette, reusing the same buffer. Only the PLTE and
                 // tRNS regions change between palettes.
-                this._modules_image[p3][0] = Create_Image(this._modules_data, 0, png_size);
+                this._modules_image[p][0] = Create_Image(this._modules_data, 0, png_size);
             }
             this._modules_data = null;
-            this._pal_data = (byte[][]) null;
+            this._pal_data = null;
         }
     }
 
@@ -527,7 +527,7 @@ class ASprite {
                 for (i = m1; i <= m2; i++) {
                     // Modules marked as never used (usage 0) are skipped when a usage table
                     // exists.
-                    if (this._modules_usage == null || this._modules_usage[i] != (byte) 0) {
+                    if (this._modules_usage == null || this._modules_usage[i] != 0) {
                         int sizeX = this._modules_w[i] & 255;
                         int sizeY = this._modules_h[i] & 255;
                         if (sizeX > 0 && sizeY > 0) {
@@ -556,10 +556,10 @@ class ASprite {
                 if (this._modules_image[pal] == null) {
                     this._modules_image[pal] = new Image[1];
                 }
-                int _PLTE_size = (this._colors * 3) + 4;
-                int _TRNS_size = this._colors + 4;
-                System.arraycopy(this._pal_data, (_PLTE_size + _TRNS_size) * pal, this._modules_data, 41, _PLTE_size);
-                System.arraycopy(this._pal_data, ((_PLTE_size + _TRNS_size) * pal) + _PLTE_size, this._modules_data, (41 + _PLTE_size) + 8, _TRNS_size);
+                int PLTE_size = (this._colors * 3) + 4;
+                int tRNS_size = this._colors + 4;
+                System.arraycopy(this._pal_data, (PLTE_size + tRNS_size) * pal, this._modules_data, 41, PLTE_size);
+                System.arraycopy(this._pal_data, ((PLTE_size + tRNS_size) * pal) + PLTE_size, this._modules_data, (41 + PLTE_size) + 8, tRNS_size);
                 this._modules_image[pal][0] = Create_Image(this._modules_data, 0, this._modules_data.length);
             } catch (Exception e) {
             }
@@ -572,7 +572,7 @@ class ASprite {
      */
     void FreeCacheData() {
         if ((this._bs_flags & BS_SINGLE_IMAGE) != 0) {
-            this._pal_data = (byte[][]) null;
+            this._pal_data = null;
         }
         this._modules_data = null;
         this._modules_data_off = null;
@@ -594,7 +594,7 @@ class ASprite {
         this._aframes_ox = null;
         this._aframes_oy = null;
         this._aframes_flags = null;
-        this._pal = (int[][]) null;
+        this._pal = null;
         this._modules_data = null;
         this._modules_data_off = null;
     }
@@ -606,7 +606,7 @@ class ASprite {
     void MarkTransformedModules(boolean bUsedByFrames) {
         this._modules_usage = new byte[this._nModules];
         if (this._frames_nfm != null) {
-            _operation = 3;
+            _operation = OPERATION_MARK;
             int num_frames = this._frames_nfm.length;
             int num_anims = this._anims_naf == null ? 0 : this._anims_naf.length;
             if (bUsedByFrames) {
@@ -620,7 +620,7 @@ class ASprite {
                     PaintAFrame(anim, frm, 0, 0, 0);
                 }
             }
-            _operation = 0;
+            _operation = OPERATION_DRAW;
         }
     }
 
@@ -687,9 +687,9 @@ class ASprite {
         _rectY1 = 102400;
         _rectX2 = -102400;
         _rectY2 = -102400;
-        _operation = 1;
+        _operation = OPERATION_COMPUTERECT;
         PaintAFrame(anim, aframe, posX, posY, flags);
-        _operation = 0;
+        _operation = OPERATION_DRAW;
         rect[0] = _rectX1;
         rect[1] = _rectY1;
         rect[2] = _rectX2;
@@ -702,9 +702,9 @@ class ASprite {
         _rectY1 = 26214400;
         _rectX2 = -26214400;
         _rectY2 = -26214400;
-        _operation = 1;
+        _operation = OPERATION_COMPUTERECT;
         PaintFrame(frame, posX, posY, flags);
-        _operation = 0;
+        _operation = OPERATION_DRAW;
         rect[0] = _rectX1;
         rect[1] = _rectY1;
         rect[2] = _rectX2;
@@ -716,9 +716,9 @@ class ASprite {
         _rectY1 = 102400;
         _rectX2 = -102400;
         _rectY2 = -102400;
-        _operation = 1;
+        _operation = OPERATION_COMPUTERECT;
         PaintFModule(frame, fmodule, posX, posY, flags);
-        _operation = 0;
+        _operation = OPERATION_DRAW;
         rect[0] = _rectX1;
         rect[1] = _rectY1;
         rect[2] = _rectX2;
@@ -730,9 +730,9 @@ class ASprite {
         _rectY1 = 102400;
         _rectX2 = -102400;
         _rectY2 = -102400;
-        _operation = 1;
+        _operation = OPERATION_COMPUTERECT;
         PaintModule(module, posX, posY, flags);
-        _operation = 0;
+        _operation = OPERATION_DRAW;
         rect[0] = _rectX1;
         rect[1] = _rectY1;
         rect[2] = _rectX2;
@@ -750,7 +750,7 @@ class ASprite {
             int off = this._frames_fm_start[frame] + fmodule;
             int fm_flags = this._fmodules_flags[off] & 255;
             int index = this._fmodules_id[off] & 255;
-            if ((fm_flags & 16) != 0) {
+            if ((fm_flags & FLAG_HYPER_FM) != 0) {
                 realcount = (realcount - 1) + CountFrameModules(index);
             }
         }
@@ -771,28 +771,15 @@ class ASprite {
         frame |= (this._aframes_flags[off] & FLAG_INDEX_EX_MASK) << INDEX_EX_SHIFT;
         int x;
         int y;
-        if ((flags & 4) != 0) {
-            if ((flags & 1) != 0) {
-                x = posX - this._aframes_ox[off];
-            } else {
-                x = posX + this._aframes_ox[off];
-            }
-            if ((flags & 2) != 0) {
-                y = posY - this._aframes_oy[off];
-            } else {
-                y = posY + this._aframes_oy[off];
-            }
+        if ((flags & FLAG_FLIP_X) != 0) {
+            x = posX - this._aframes_ox[off];
         } else {
-            if ((flags & 1) != 0) {
-                x = posX - this._aframes_ox[off];
-            } else {
-                x = posX + this._aframes_ox[off];
-            }
-            if ((flags & 2) != 0) {
-                y = posY - this._aframes_oy[off];
-            } else {
-                y = posY + this._aframes_oy[off];
-            }
+            x = posX + this._aframes_ox[off];
+        }
+        if ((flags & FLAG_FLIP_Y) != 0) {
+            y = posY - this._aframes_oy[off];
+        } else {
+            y = posY + this._aframes_oy[off];
         }
         // The aframe's low four flag bits are XORed with the caller's flags. The offset is
         // subtracted when the matching flip bit is set, so flipped animations mirror around
@@ -815,65 +802,63 @@ class ASprite {
         // shifted left by 2 adds 256 to the index.
         index |= (fm_flags & FLAG_INDEX_EX_MASK) << INDEX_EX_SHIFT;
         int x;
-        // In this method y carries the horizontal position and x the vertical one; the final call
-        // passes (y, x).
         int y;
-        if ((flags & 4) != 0) {
-            if ((fm_flags & 16) != 0) {
-                if ((flags & 1) != 0) {
-                    x = posY - this._fmodules_ox[off];
+        if ((flags & FLAG_ROT_90) != 0) {
+            if ((fm_flags & FLAG_HYPER_FM) != 0) {
+                if ((flags & FLAG_FLIP_X) != 0) {
+                    y = posY - this._fmodules_ox[off];
                 } else {
-                    x = posY + this._fmodules_ox[off];
+                    y = posY + this._fmodules_ox[off];
                 }
-                if ((flags & 2) != 0) {
-                    y = posX - this._fmodules_oy[off];
+                if ((flags & FLAG_FLIP_Y) != 0) {
+                    x = posX - this._fmodules_oy[off];
                 } else {
-                    y = posX + this._fmodules_oy[off];
+                    x = posX + this._fmodules_oy[off];
                 }
             } else {
-                if ((flags & 1) != 0) {
-                    x = posY - ((this._fmodules_ox[off] + (this._modules_w[index] & 255)) - 0);
+                if ((flags & FLAG_FLIP_X) != 0) {
+                    y = posY - (this._fmodules_ox[off] + (this._modules_w[index] & 255));
                 } else {
-                    x = posY + this._fmodules_ox[off];
+                    y = posY + this._fmodules_ox[off];
                 }
-                if ((flags & 2) != 0) {
-                    y = posX - (((this._fmodules_oy[off] + (this._modules_h[index] & 255)) - 0) - 0);
+                if ((flags & FLAG_FLIP_Y) != 0) {
+                    x = posX - (this._fmodules_oy[off] + (this._modules_h[index] & 255));
                 } else {
-                    y = posX + this._fmodules_oy[off];
+                    x = posX + this._fmodules_oy[off];
                 }
             }
-        } else if ((fm_flags & 16) != 0) {
-            if ((flags & 1) != 0) {
-                y = posX - this._fmodules_ox[off];
+        } else if ((fm_flags & FLAG_HYPER_FM) != 0) {
+            if ((flags & FLAG_FLIP_X) != 0) {
+                x = posX - this._fmodules_ox[off];
             } else {
-                y = posX + this._fmodules_ox[off];
+                x = posX + this._fmodules_ox[off];
             }
-            if ((flags & 2) != 0) {
-                x = posY - this._fmodules_oy[off];
+            if ((flags & FLAG_FLIP_Y) != 0) {
+                y = posY - this._fmodules_oy[off];
             } else {
-                x = posY + this._fmodules_oy[off];
+                y = posY + this._fmodules_oy[off];
             }
         } else {
-            if ((flags & 1) != 0) {
+            if ((flags & FLAG_FLIP_X) != 0) {
                 // A mirrored module is moved by its own width as well as its offset, so it lands
                 // on the other side of the anchor. With offset 5 and width 10, flip X draws at
                 // posX - 15.
-                y = posX - ((this._fmodules_ox[off] + (this._modules_w[index] & 255)) - 0);
+                x = posX - (this._fmodules_ox[off] + (this._modules_w[index] & 255));
             } else {
-                y = posX + this._fmodules_ox[off];
+                x = posX + this._fmodules_ox[off];
             }
-            if ((flags & 2) != 0) {
-                x = posY - (((this._fmodules_oy[off] + (this._modules_h[index] & 255)) - 0) - 0);
+            if ((flags & FLAG_FLIP_Y) != 0) {
+                y = posY - (this._fmodules_oy[off] + (this._modules_h[index] & 255));
             } else {
-                x = posY + this._fmodules_oy[off];
+                y = posY + this._fmodules_oy[off];
             }
         }
-        // Flag 16 (FLAG_HYPER_FM) means the id names a whole frame, which is painted recursively.
+        // FLAG_HYPER_FM means the id names a whole frame, which is painted recursively.
         // The child's flags are XORed with the parent's, so two flips cancel out.
-        if ((fm_flags & 16) != 0) {
-            PaintFrame(index, y, x, (fm_flags & 15) ^ flags);
+        if ((fm_flags & FLAG_HYPER_FM) != 0) {
+            PaintFrame(index, x, y, (fm_flags & 15) ^ flags);
         } else {
-            PaintModule(index, y, x, (fm_flags & 15) ^ flags);
+            PaintModule(index, x, y, (fm_flags & 15) ^ flags);
         }
     }
 
@@ -886,22 +871,21 @@ class ASprite {
     void PaintAnim(int anim, int frame_counter, int posX, int posY) {
         // The animation must have at least one aframe, otherwise the modulo fails. The counter is
         // expected to be non-negative.
-        int crtfrm = frame_counter % GetAFrames(anim);
-        PaintAFrame(anim, crtfrm, posX, posY, 0);
+        PaintAFrame(anim, frame_counter % GetAFrames(anim), posX, posY, 0);
     }
 
     void PaintModule(int module, int posX, int posY, int flags) {
-        if (_operation == 3) {
+        if (_operation == OPERATION_MARK) {
             byte[] usage = this._modules_usage;
             // In mark mode nothing is drawn. Each module collects a bitmask of the transforms it
-            // was painted with, bit (1 << (flags & 7)); flags 3 sets bit 8.
+            // was painted with, bit (1 << (flags & 7)); flags 3 sets bit 3 (value 8).
             usage[module] = (byte) (usage[module] | (1 << (flags & 7)));
             return;
         }
         int sizeX = this._modules_w[module] & 255;
         int sizeY = this._modules_h[module] & 255;
         if (sizeX > 0 && sizeY > 0) {
-            if (_operation == 1) {
+            if (_operation == OPERATION_COMPUTERECT) {
                 if (posX < _rectX1) {
                     _rectX1 = posX;
                 }
@@ -929,32 +913,32 @@ class ASprite {
                     }
                     Image image = this._modules_image[this._crt_pal][0];
                     switch (_operation) {
-                        case 0:
+                        case OPERATION_DRAW:
                             g.drawRegion(image, this._modules_x[module] & 255, this._modules_y[module] & 255, sizeX, sizeY, midp2_flags[flags & 7], posX, posY, 0);
                             break;
                     }
                 } else if ((this._bs_flags & BS_MODULE_IMAGES) != 0) {
-                    Image image3 = null;
+                    Image image = null;
                     if (!(this._modules_image == null || this._modules_image[this._crt_pal] == null)) {
-                        image3 = this._modules_image[this._crt_pal][module];
+                        image = this._modules_image[this._crt_pal][module];
                     }
                     // On a cache miss the untransformed module is decoded, drawn, and handed to
                     // the pool. The transform is applied at draw time through drawRegion.
-                    if (image3 == null) {
+                    if (image == null) {
                         int[] image_data = DecodeImage(module, flags);
                         if (image_data == null) {
                             return;
                         }
-                        image3 = Create_RGB_Image(image_data, sizeX, sizeY, this._alpha);
-                        PoolImage(module, image3);
+                        image = Create_RGB_Image(image_data, sizeX, sizeY, this._alpha);
+                        PoolImage(module, image);
                     }
                     switch (_operation) {
-                        case 0:
+                        case OPERATION_DRAW:
                             if ((flags & 7) == 0) {
-                                g.drawImage(image3, posX, posY, 0);
+                                g.drawImage(image, posX, posY, 0);
                                 return;
                             } else {
-                                g.drawRegion(image3, 0, 0, sizeX, sizeY, midp2_flags[flags & 7], posX, posY, 0);
+                                g.drawRegion(image, 0, 0, sizeX, sizeY, midp2_flags[flags & 7], posX, posY, 0);
                                 return;
                             }
                         default:
@@ -1063,13 +1047,13 @@ class ASprite {
         }
     }
 
-    static Image Create_RGB_Image(int[] data, int sizeX, int sizeY, boolean _alpha) {
+    static Image Create_RGB_Image(int[] data, int sizeX, int sizeY, boolean bAlpha) {
         Image img = null;
         // Each OutOfMemoryError empties the pool and tries again. The loop only ends when creation
         // succeeds.
         while (img == null) {
             try {
-                img = Image.createRGBImage(data, sizeX, sizeY, _alpha);
+                img = Image.createRGBImage(data, sizeX, sizeY, bAlpha);
             } catch (OutOfMemoryError e) {
                 ResetPoolData();
             }
@@ -1077,13 +1061,13 @@ class ASprite {
         return img;
     }
 
-    static Image Create_Image(byte[] data, int start, int end) {
+    static Image Create_Image(byte[] data, int offset, int length) {
         Image img = null;
         while (img == null) {
             try {
                 // Same retry rule as Create_RGB_Image: the pool is emptied after each
                 // OutOfMemoryError, until the image is created.
-                img = Image.createImage(data, start, end);
+                img = Image.createImage(data, offset, length);
             } catch (OutOfMemoryError e) {
                 ResetPoolData();
             }
@@ -1357,7 +1341,7 @@ class ASprite {
         // caller's array is never changed, and input longer than MAX_STR_SIZE (360) is cut to that
         // length.
         System.arraycopy(str, str_start, s_text_buffer, 0, str_length);
-        byte[] str2 = s_text_buffer;
+        byte[] text = s_text_buffer;
         int c = 0;
         s_text_h = 0;
         s_text_w = 0;
@@ -1369,27 +1353,21 @@ class ASprite {
         int last_space_pos = 0;
         int last_space_xx = 0;
         int last_space_charIndex = 0;
-        int successfull_space = last_space_pos;
-        boolean s_second_palette = false;
+        int last_break_pos = last_space_pos;
         int i = 0;
         while (i <= str_length) {
             // Reading one position past the end gives a newline (10), so the last line is aligned
             // and counted like every other line.
-            c = i < str_length ? str2[i] & 255 : 10;
+            c = i < str_length ? text[i] & 255 : 10;
             // A line may only be broken when a new space has been seen since the last break, which
-            // is when last_space_pos differs from successfull_space. A max_line_width of 0 or less
+            // is when last_space_pos differs from last_break_pos. A max_line_width of 0 or less
             // turns wrapping off.
-            if (max_line_width <= 0 || tw <= max_line_width || last_space_pos == successfull_space) {
+            if (max_line_width <= 0 || tw <= max_line_width || last_space_pos == last_break_pos) {
                 // '~' (126) toggles the second palette. It is stored as module -1 only when bold
                 // palettes are on, and it takes no width.
                 if (c == SWITCH_PALETTES_CHAR) {
                     if (this.drawString_uses_bold_palettes && !this.drawString_skip_bold_palettes) {
-                        s_text_char_module[charIndex] = (short) -1;
-                        if (s_second_palette) {
-                            s_second_palette = false;
-                        } else {
-                            s_second_palette = true;
-                        }
+                        s_text_char_module[charIndex] = -1;
                         charIndex++;
                     }
                 } else if (c > 32) {
@@ -1406,7 +1384,7 @@ class ASprite {
                 } else if (c == 32) {
                     int next_char;
                     if (i < str_length - 1) {
-                        next_char = str2[i + 1] & 255;
+                        next_char = text[i + 1] & 255;
                     } else {
                         next_char = 0;
                     }
@@ -1419,13 +1397,13 @@ class ASprite {
                     tw += (this._modules_w[0] & 255) + this._fmodules_ox[0];
                 } else if (c == 10) {
                     int ii;
-                    // Graphics RIGHT (8) shifts the finished line left by its width, and HCENTER
-                    // (1) by half of it.
-                    if ((anchor & 8) != 0) {
+                    // Graphics RIGHT shifts the finished line left by its width, and HCENTER by
+                    // half of it.
+                    if ((anchor & Graphics.RIGHT) != 0) {
                         for (ii = charIndex_line; ii < charIndex; ii++) {
                             s_text_char_pos_x[ii] = (short) (s_text_char_pos_x[ii] - tw);
                         }
-                    } else if ((anchor & 1) != 0) {
+                    } else if ((anchor & Graphics.HCENTER) != 0) {
                         for (ii = charIndex_line; ii < charIndex; ii++) {
                             s_text_char_pos_x[ii] = (short) (s_text_char_pos_x[ii] - (tw >> 1));
                         }
@@ -1450,13 +1428,13 @@ class ASprite {
                 // line too wide: break it at the last space and re-scan from there
                 tw = last_space_xx;
                 // When the line overflows, the last space is overwritten with a newline in the
-                // local copy, and the scan resumes at it. Setting successfull_space to that
+                // local copy, and the scan resumes at it. Setting last_break_pos to that
                 // position stops a second break at the same space: a word wider than the line is
                 // left to run over instead of looping forever.
-                str2[last_space_pos] = (byte) 10;
+                text[last_space_pos] = 10;
                 i = last_space_pos - 1;
                 charIndex = last_space_charIndex;
-                successfull_space = last_space_pos;
+                last_break_pos = last_space_pos;
             }
             i++;
         }
@@ -1465,12 +1443,12 @@ class ASprite {
         // The spacing added after the last line is removed: 2 lines of height 10 with spacing 5
         // give 30 - 5 = 25.
         s_text_h -= this._line_spacing;
-        // Graphics BOTTOM (32) lifts the block by its full height, and VCENTER (2) by half of it.
-        if ((anchor & 32) != 0) {
+        // Graphics BOTTOM lifts the block by its full height, and VCENTER by half of it.
+        if ((anchor & Graphics.BOTTOM) != 0) {
             for (int ii = 0; ii < charIndex; ii++) {
                 s_text_char_pos_y[ii] = (short) (s_text_char_pos_y[ii] - s_text_h);
             }
-        } else if ((anchor & 2) != 0) {
+        } else if ((anchor & Graphics.VCENTER) != 0) {
             for (int ii = 0; ii < charIndex; ii++) {
                 s_text_char_pos_y[ii] = (short) (s_text_char_pos_y[ii] - (s_text_h >> 1));
             }
@@ -1482,18 +1460,14 @@ class ASprite {
         y -= this._fmodules_oy[0];
         int i = start_char;
         int current_palette = this._crt_pal;
-        boolean s_second_palette = false;
+        boolean bSecondPalette = false;
         while (i < end_char && i < s_text_length) {
-            if (s_text_char_module[i] < (short) 0) {
-                if (s_text_char_module[i] == (short) -1) {
-                    if (s_second_palette) {
-                        s_second_palette = false;
-                    } else {
-                        s_second_palette = true;
-                    }
+            if (s_text_char_module[i] < 0) {
+                if (s_text_char_module[i] == -1) {
+                    bSecondPalette = !bSecondPalette;
                     // A toggle switches to the next palette index and back. The palette in effect
                     // on entry is always restored at the end.
-                    this._crt_pal = s_second_palette ? current_palette + 1 : current_palette;
+                    this._crt_pal = bSecondPalette ? current_palette + 1 : current_palette;
                 }
             } else {
                 PaintFModule(0, s_text_char_module[i] & 255, s_text_char_pos_x[i] + x, s_text_char_pos_y[i] + y, 0);
@@ -1569,13 +1543,13 @@ class ASprite {
 
     void ModifyPaletteAlpha(int palNb, short alpha) {
         // Maps a 0–100 percentage to eight bits: 50 gives 12750 / 100 = 127.
-        short s_alpha = (short) ((alpha * 255) / 100);
+        short alphaByte = (short) ((alpha * 255) / 100);
         for (int j = 0; j < this._pal[palNb].length; j++) {
             if ((this._pal[palNb][j] & 0xF0F0F0) != 0xF000F0) {
                 // Load keeps every palette as 32-bit ARGB, so the colour in the low 24 bits stays
                 // and the scaled alpha goes into bits 24–31. Magenta entries (the top four bits of
                 // red, green and blue F, 0, F) are left as they are.
-                this._pal[palNb][j] = (this._pal[palNb][j] & 0xFFFFFF) | ((s_alpha & 255) << 24);
+                this._pal[palNb][j] = (this._pal[palNb][j] & 0xFFFFFF) | ((alphaByte & 255) << 24);
             }
         }
     }
