@@ -221,7 +221,7 @@ abstract class GLLib extends Canvas implements Runnable
     {
         if (value <= 0)
             return 0;
-        long root = (long) Math.sqrt((double) value);
+        long root = (long) Math.sqrt(value);
         while (root * root > value)
             root--;
         while ((root + 1) * (root + 1) <= value)

@@ -45,8 +45,8 @@ public final class GloftSETT extends MIDlet {
     public void destroyApp(boolean unconditional) {
         if (s_cGameInstance != null) {
             s_cGameInstance.Quit();
-            s_cGameInstance.s_game_state = GAMESTATE.SOLSATRA_LOGO;
-            s_cGameInstance.s_gameStateTimer = 0;
+            Game.s_game_state = GAMESTATE.SOLSATRA_LOGO;
+            Game.s_gameStateTimer = 0;
         }
         s_cGameInstance = null;
     }
