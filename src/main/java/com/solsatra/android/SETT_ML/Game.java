@@ -209,17 +209,16 @@ class Game extends GLLib
     static int s_nObjectives;
 
     /**
-     * Placeholders in state 2 (active), for the HUD.
+     * Placeholders in state 2 (active).
      */
     static int s_nDiscoveredPlaceholders;
     /**
-     * Bit r is set once a finished building makes or uses resource r, for the HUD.
+     * Bit r is set once a finished building makes or uses resource r.
      */
     static int s_nUnlockedResources;
     /**
      * Bit t is set once building type t, which has requirements, became buildable this level;
-     * s_nNewBuildings keeps the ones the player has not been told about yet, for the HUD to show
-     * and clear.
+     * s_nNewBuildings keeps the ones the player has not been told about yet.
      */
     static int s_nUnlockedBuildings;
     static int s_nNewBuildings;
@@ -513,7 +512,7 @@ class Game extends GLLib
         for (int i = 0; i < s_nPeople; i++)
         {
             ASpriteInstance person = s_aryPeople[i];
-            if (person.m_type == type && person.m_data[0] == 0 && (filter == -1 || person.m_data[1] == filter))
+            if (person.m_type == type && person.m_data[People.k_data_state] == People.k_state_idle && (filter == -1 || person.m_data[People.k_data_type] == filter))
                 return i;
         }
         return -1;
@@ -884,7 +883,7 @@ class Game extends GLLib
     {
         if ((obj.m_flags & 0x800000) != 0)
             return -1;
-        if (obj.m_type == Objects.k_type_placeholder && obj.m_data[0] != Buildings.k_state_placeholder_active)
+        if (obj.m_type == Objects.k_type_placeholder && obj.m_data[Buildings.k_data_state] != Buildings.k_state_placeholder_active)
             return -1;
         if (obj.m_type == Objects.k_type_resource_point
                 && (obj.m_data[ResourcePoint.k_data_state] == ResourcePoint.k_state_hidden
@@ -940,14 +939,14 @@ class Game extends GLLib
     static final short[] k_level_end_markers =
     {
         //type, kind, x, y, state
-        19, -1, 904, 330, 0,     // 0 enemy outpost
-        6, -1, 480, 330, 0,      // 1 town hall
-        2, 1, 290, 250, 2,       // 2 placeholder 1x2: lumberjack
-        2, 1, 660, 240, 2,       // 3 placeholder 1x2: lumber mill
-        2, 0, 720, 390, 2,       // 4 placeholder 1x1: guard tower beside the enemy road
-        2, 2, 330, 440, 2,       // 5 placeholder 2x2: barracks
-        2, 1, 600, 470, 2,       // 6 placeholder 1x2: inventor
-        2, 1, 150, 470, 0,       // 7 placeholder hidden until a scout finds it: a second lumberjack
+        Objects.k_type_outpost, -1, 904, 330, 0, // 0 enemy outpost
+        Objects.k_type_townhall, -1, 480, 330, 0, // 1 town hall
+        Objects.k_type_placeholder, 1, 290, 250, 2, // 2 placeholder 1x2: lumberjack
+        Objects.k_type_placeholder, 1, 660, 240, 2, // 3 placeholder 1x2: lumber mill
+        Objects.k_type_placeholder, 0, 720, 390, 2, // 4 placeholder 1x1: guard tower beside the enemy road
+        Objects.k_type_placeholder, 2, 330, 440, 2, // 5 placeholder 2x2: barracks
+        Objects.k_type_placeholder, 1, 600, 470, 2, // 6 placeholder 1x2: inventor
+        Objects.k_type_placeholder, 1, 150, 470, 0, // 7 placeholder hidden until a scout finds it: a second lumberjack
     };
 
     /**
@@ -1047,19 +1046,19 @@ class Game extends GLLib
     static final short[] k_level_triggers =
     {
         //type, flags, passes, a0, a1, a2, d4, d5, d6
-        13, 0x3000, 1, 1, -1, -1, 1500, -1, -1,                               // 0 timer: the waves start
-        15, 0x3000, 1, -1, -1, -1, 7, SPR_ARROWS.ANIM_ARROW_DOWN_LEFT, 2,     // 1 hint at the hidden site
-        14, 0x3000, 1, -1, -1, -1, Building.k_type_woodcutter, 1, -1,         // 2 objective: a woodcutter
-        9, 0x2000, 1, 2, -1, -1, Resources.k_type_planks, 60, -1,             // 3 objective: 60 planks, won
-        26, 0x3000, 1, 3, -1, -1, 5, -1, -1,                                  // 4 five enemies through: lost
-        8, 0x3000, 1, 5, -1, -1, 4, Building.k_type_guardtower, Buildings.k_state_production_on, // 5 objective: the tower stands
-        24, 0x3000, 1, 1, 6, -1, k_level_boss, -1, -1,                        // 6 the knight dead: the outpost, held while it was out, sends plain waves
+        Objects.k_type_trigger_timer, 0x3000, 1, 1, -1, -1, 1500, -1, -1, // 0 timer: the waves start
+        Objects.k_type_trigger_hint, 0x3000, 1, -1, -1, -1, 7, SPR_ARROWS.ANIM_ARROW_DOWN_LEFT, 2, // 1 hint at the hidden site
+        Objects.k_type_trigger_buildings, 0x3000, 1, -1, -1, -1, Building.k_type_woodcutter, 1, -1, // 2 objective: a woodcutter
+        Objects.k_type_trigger_objective_accumulate, 0x2000, 1, 2, -1, -1, Resources.k_type_planks, 60, -1, // 3 objective: 60 planks, won
+        Objects.k_type_trigger_defence_fails, 0x3000, 1, 3, -1, -1, 5, -1, -1, // 4 five enemies through: lost
+        Objects.k_type_trigger_objective_build, 0x3000, 1, 5, -1, -1, 4, Building.k_type_guardtower, Buildings.k_state_production_on, // 5 objective: the tower stands
+        Objects.k_type_trigger_unit_dead, 0x3000, 1, 1, 6, -1, k_level_boss, -1, -1, // 6 the knight dead: the outpost, held while it was out, sends plain waves
     };
     static final int[] k_level_objectives = { 2, 3, 5 };
 
     /**
-     * GAMESTATE.LOAD_LEVEL: builds level _level's objects and tables, then calls the level-start
-     * members of the objects.
+     * GAMESTATE.LOAD_LEVEL: builds the level's objects (the k_level_* data) and tables, then
+     * calls the level-start members of the objects.
      */
     static void LoadLevel()
     {
@@ -1134,9 +1133,9 @@ class Game extends GLLib
                     marker.SetAnim(0);
                     marker.ResetOutpost();
                     marker.SetAttackWavesType(k_level_wave_type);
-                    marker.m_data[5] = 1;            // the waves walk to the town hall
-                    marker.m_data[6] = 0;            // and have nowhere to run
-                    marker.m_data[7] = 0;            // no boss until LoadPeople makes the knight
+                    marker.m_data[Outpost.k_data_target_building] = 1;   // the waves walk to the town hall
+                    marker.m_data[Outpost.k_data_escape_building] = 0;   // and have nowhere to run
+                    marker.m_data[Outpost.k_data_boss_id] = 0;           // no boss until LoadPeople makes the knight
                     marker.m_flags |= 0x400000;      // until the timer trigger enables it
                     break;
 
@@ -1172,17 +1171,17 @@ class Game extends GLLib
     static void InitPlaceholder(ASpriteInstance placeholder, int placeholderType, int state)
     {
         int[] data = placeholder.m_data;
-        data[0] = state;
-        data[1] = placeholderType;
-        data[16] = 0;
-        data[17] = 0;
-        data[19] = data[20] = data[21] = -1;
-        data[26] = -1;
-        data[27] = -1;
-        placeholder.m_nSprite = placeholder.GetPlaceholderParam(0);
+        data[Buildings.k_data_state] = state;
+        data[Buildings.k_data_type] = placeholderType;
+        data[Buildings.k_data_build_locked] = 0;
+        data[Buildings.k_data_flipx] = 0;
+        data[Buildings.k_data_transporters] = data[Buildings.k_data_transporters + 1] = data[Buildings.k_data_transporters + 2] = -1;
+        data[Buildings.k_data_worker] = -1;
+        data[Buildings.k_data_resource_point_index] = -1;
+        placeholder.m_nSprite = placeholder.GetPlaceholderParam(Buildings.k_place_param_sprite);
         // flat on the ground, so drawn before everything that stands on it
         placeholder.m_nZOrder = -1;
-        placeholder.SetAnim(placeholder.GetPlaceholderParam(1) + placeholder.GetPlaceholderFlip());
+        placeholder.SetAnim(placeholder.GetPlaceholderParam(Buildings.k_place_param_anim) + placeholder.GetPlaceholderFlip());
         if (state == Buildings.k_state_placeholder_active)
             IncrementDiscoveredPlaceholders();
         else
@@ -1206,13 +1205,13 @@ class Game extends GLLib
             person.m_posX = townhall.m_posX;
             person.m_posY = townhall.m_posY;
             int[] data = person.m_data;
-            data[4] = People.k_default_moving_speed;
-            data[35] = kind;
-            data[36] = Resources.k_type_none;
+            data[People.k_data_moving_speed] = People.k_default_moving_speed;
+            data[Worker.k_data_kind] = kind;
+            data[Worker.k_data_carry] = Resources.k_type_none;
             data[42] = -1;
             if (scout)
             {
-                data[2] = Scout.k_order_dismiss;
+                data[People.k_data_order] = Scout.k_order_dismiss;
                 ASpriteInstance target = new ASpriteInstance(Objects.k_type_scout_target, null, SPR.ARROWS, SPR_ARROWS.ANIM_0, person.m_nUniqueID + Scout.k_scout_target_id_offset, 0x800000);
                 AddObjectToPool(target);
             }
@@ -1221,17 +1220,17 @@ class Game extends GLLib
         s_nScouts = k_level_scouts;
 
         // The outpost's boss waits hidden there until its wave sends it; the outpost finds it in
-        // the pool by m_data[7], the play loop updates and paints it among the people.
+        // the pool by its Outpost.k_data_boss_id slot, the play loop updates and paints it among the people.
         ASpriteInstance outpost = s_aryRoadMarkers[0];
         ASpriteInstance boss = new ASpriteInstance(Objects.k_type_army, new int[People.k_data_size],
                 ASpriteInstance.GetArmyData(ArmyData.k_kind_knight, ArmyData.k_param_sprite), -1, People.k_uniqueID_start + s_nPeople, 0x800000);
         boss.m_fastID = s_nPeople;
         boss.m_posX = outpost.m_posX;
         boss.m_posY = outpost.m_posY;
-        boss.m_data[35] = ArmyData.k_kind_knight;
+        boss.m_data[Army.k_data_kind] = ArmyData.k_kind_knight;
         boss.InitArmy(-1, Army.k_fraction_enemy, Army.k_fraction_player, -1);
         AddObjectToPool(boss);
-        outpost.m_data[7] = GetObjectIndexInPool(boss.m_nUniqueID);
+        outpost.m_data[Outpost.k_data_boss_id] = GetObjectIndexInPool(boss.m_nUniqueID);
         s_aryPeople[s_nPeople++] = boss;
     }
 
@@ -1243,9 +1242,9 @@ class Game extends GLLib
         ASpriteInstance bonus = new ASpriteInstance(Objects.k_type_bonus, new int[Bonus.k_data_size], SPR.ARROWS, SPR_ARROWS.ANIM_EMPTY, k_uid_bonus, 0x840000);
         bonus.m_posX = 110 << 8;
         bonus.m_posY = 550 << 8;
-        bonus.m_data[0] = Bonus.k_state_hidden;
-        bonus.m_data[1] = 1;
-        bonus.m_data[2] = 4;
+        bonus.m_data[Bonus.k_data_state] = Bonus.k_state_hidden;
+        bonus.m_data[Bonus.k_data_limit_area] = 1;
+        bonus.m_data[Bonus.k_data_action] = 4;
         _overlays[_nOverlays++] = bonus;
         AddObjectToPool(bonus);
         s_aryStats[Stats.k_bonuses_total]++;
@@ -1253,27 +1252,27 @@ class Game extends GLLib
         ASpriteInstance hare = new ASpriteInstance(Objects.k_type_critter, new int[Critter.k_data_size], SPR.HARE, Critter.k_anim_idle, k_uid_critter, 0);
         hare.m_posX = 790 << 8;
         hare.m_posY = 560 << 8;
-        hare.m_data[2] = Direction.k_left;
-        hare.m_data[3] = 0;
+        hare.m_data[Critter.k_data_direction] = Direction.k_left;
+        hare.m_data[Critter.k_data_limit_area] = 0;
         AddObjectToPool(hare);
 
         for (int i = 0; i < k_level_triggers.length / 9; i++)
         {
             int t = i * 9;
             ASpriteInstance trigger = new ASpriteInstance(k_level_triggers[t], new int[Trigger.k_data_max], -1, -1, k_uid_triggers + i, k_level_triggers[t + 1]);
-            for (int d = 0; d < 3; d++)
-                trigger.m_data[d] = k_level_triggers[t + 3 + d];
-            trigger.m_data[3] = k_level_triggers[t + 2];
-            for (int d = 4; d < 7; d++)
+            for (int d = 0; d < Trigger.k_n_actions; d++)
+                trigger.m_data[Trigger.k_data_action + d] = k_level_triggers[t + 3 + d];
+            trigger.m_data[Trigger.k_data_nb_activation_times] = k_level_triggers[t + 2];
+            for (int d = 4; d < Trigger.k_data_max; d++)
                 trigger.m_data[d] = k_level_triggers[t + 2 + d];
             if (trigger.m_type == Objects.k_type_trigger_hint)
             {
                 // The hint stands over the hidden site it names and passes once a scout reveals it,
                 // or the player selects inside its area.
-                ASpriteInstance site = s_aryRoadMarkers[trigger.m_data[4]];
+                ASpriteInstance site = s_aryRoadMarkers[trigger.m_data[Trigger.k_data_hint_placeholder]];
                 trigger.m_posX = site.m_posX;
                 trigger.m_posY = site.m_posY - (30 << 8);
-                trigger.m_data[4] = GetObjectIndexInPool(site.m_nUniqueID);
+                trigger.m_data[Trigger.k_data_hint_placeholder] = GetObjectIndexInPool(site.m_nUniqueID);
                 trigger.m_nZOrder = 2;
             }
             _triggers[_nTriggers++] = trigger;
@@ -1744,9 +1743,9 @@ class Game extends GLLib
             pos = s_aryPathHeapPos[cell];
         else
             return;
-        int a = s_nPathDestCol - cell % s_nGridW;
-        int b = s_nPathDestRow - cell / s_nGridW;
-        int h = Math.max(Math.abs(a + b) * 256, Math.abs(b - a) * 128);
+        int dCol = s_nPathDestCol - cell % s_nGridW;
+        int dRow = s_nPathDestRow - cell / s_nGridW;
+        int h = Math.max(Math.abs(dCol + dRow) * 256, Math.abs(dRow - dCol) * 128);
         s_aryPathCost[cell] = cost;
         s_aryPathKey[cell] = cost + h;
         s_aryPathStep[cell] = (byte)step;
@@ -2010,7 +2009,7 @@ class Game extends GLLib
      */
     static void UpdateArmyUnit(ASpriteInstance unit)
     {
-        switch (unit.m_data[0])
+        switch (unit.m_data[People.k_data_state])
         {
             case Army.k_state_wait_woman:
                 unit.ProcessWaiting();
@@ -2037,10 +2036,10 @@ class Game extends GLLib
      */
     static void UpdateCritterUnit(ASpriteInstance critter)
     {
-        if (critter.m_data[0] == Critter.k_state_move && critter.IsAnimEnded())
+        if (critter.m_data[Critter.k_data_state] == Critter.k_state_move && critter.IsAnimEnded())
         {
-            critter.m_posX += ASpriteInstance.s_aryDirectionX[critter.m_data[2]] * Critter.k_anim_length;
-            critter.m_posY += ASpriteInstance.s_aryDirectionY[critter.m_data[2]] * Critter.k_anim_length;
+            critter.m_posX += ASpriteInstance.s_aryDirectionX[critter.m_data[Critter.k_data_direction]] * Critter.k_anim_length;
+            critter.m_posY += ASpriteInstance.s_aryDirectionY[critter.m_data[Critter.k_data_direction]] * Critter.k_anim_length;
             critter.m_flags |= 0x200000;
         }
         critter.UpdateCritter();
@@ -2340,8 +2339,7 @@ class Game extends GLLib
     }
 
     /**
-     * The bottom bar: the stock of the wares the level uses, the scouts at home, the objectives,
-     * and the log.
+     * The bottom bar: the stock of the wares the level uses, the scouts at home, and the log.
      */
     static final int[] k_hud_resources = { Resources.k_type_trees, Resources.k_type_stone, Resources.k_type_food, Resources.k_type_planks, Resources.k_type_army_position };
 
@@ -2350,7 +2348,7 @@ class Game extends GLLib
         g.setColor(k_hud_color);
         g.fillRect(HUD.k_bottom_small_x, HUD.k_bottom_small_y, HUD.k_bottom_small_w, HUD.k_bottom_small_h);
         g.setColor(HUD.k_border_line_color_1);
-        g.drawLine(0, HUD.k_bottom_small_y, HUD.k_bottom_small_w, HUD.k_bottom_small_y);
+        g.drawLine(HUD.k_bottom_small_x, HUD.k_bottom_small_y, HUD.k_bottom_small_w, HUD.k_bottom_small_y);
 
         int x = 24;
         int y = HUD.k_bottom_small_y + 22;
@@ -2364,7 +2362,7 @@ class Game extends GLLib
             x += 76;
         }
         // the scouts at home, with the cursor's scout icon
-        ASpriteInstance.s_spriteLib[SPR.CURSOR].PaintFrame(6, x, y + 10, 0);
+        ASpriteInstance.s_spriteLib[SPR.CURSOR].PaintFrame(SPR_CURSOR.FRAME_NSCOUT, x, y + 10, 0);
         strBuffer_Set(null);
         strBuffer_AppendNumber(s_nScouts);
         DrawString(k_text_font, strBuffer_buffer, x + 14, y, GRPH.LEFT_VCENTER, -1, -1);
@@ -2372,22 +2370,22 @@ class Game extends GLLib
         // the newest log line that is still on, over the map just above the bar
         for (int i = 0; i < k_log_max; i++)
         {
-            int l = i * 6;
-            if (s_aryLog[l + 5] <= 0)
+            int entry = i * 6;
+            if (s_aryLog[entry + 5] <= 0)
                 continue;
             strBuffer_Set(null);
             // a finished building is logged with its name alone
-            if (s_aryLog[l] == k_log_built)
+            if (s_aryLog[entry] == k_log_built)
             {
                 strBuffer_Append(GetString(SP.LOG_BUILT));
                 strBuffer_AppendChar(':');
                 strBuffer_AppendChar(' ');
             }
-            strBuffer_Append(GetString(s_aryLog[l + 1]));
-            if (s_aryLog[l + 4] != -1)
+            strBuffer_Append(GetString(s_aryLog[entry + 1]));
+            if (s_aryLog[entry + 4] != -1)
             {
                 strBuffer_AppendChar(' ');
-                strBuffer_AppendNumber(s_aryLog[l + 4]);
+                strBuffer_AppendNumber(s_aryLog[entry + 4]);
             }
             DrawString(k_text_font, strBuffer_buffer, 8, HUD.k_bottom_small_y - 10, GRPH.LEFT_VCENTER, -1, -1);
             break;
@@ -2447,7 +2445,7 @@ class Game extends GLLib
                 FillBuildMenu(s_pMenuObject);
                 break;
             case MenuIndex.k_menu_ingame_info:
-                s_nMenuTitle = s_pMenuObject.m_data[1] + SP.LUMBERJACK;
+                s_nMenuTitle = s_pMenuObject.m_data[Buildings.k_data_type] + SP.LUMBERJACK;
                 FillInfoMenu(s_pMenuObject);
                 break;
             case MenuIndex.k_menu_ingame_wares:
@@ -2566,12 +2564,12 @@ class Game extends GLLib
     static void FillInfoMenu(ASpriteInstance building)
     {
         int[] data = building.m_data;
-        int type = data[1];
+        int type = data[Buildings.k_data_type];
         short[] params = ASpriteInstance.s_aryBuildingParams[type];
-        int state = data[0];
+        int state = data[Buildings.k_data_state];
 
         strBuffer_Set(null);
-        strBuffer_Append(GetString(SP.BUILDING_STATE_CONSTRUCTION + (state == Buildings.k_state_construction_paused ? 4 : state - Buildings.k_state_construction)));
+        strBuffer_Append(GetString(SP.BUILDING_STATE_CONSTRUCTION + state - Buildings.k_state_construction));
         AddMenuLine(k_line_text, -1);
 
         int n = ASpriteInstance.GetNumberOfResources(type);
@@ -2625,8 +2623,8 @@ class Game extends GLLib
             strBuffer_Set(null);
             strBuffer_Append(GetString(SP.GARRISON));
             strBuffer_AppendChar(' ');
-            strBuffer_AppendNumber(data[32]);
-            AddMenuLine(data[32] > 0 ? k_line_tower_order : k_line_text, 3);
+            strBuffer_AppendNumber(data[Tower.k_data_archers_inside]);
+            AddMenuLine(data[Tower.k_data_archers_inside] > 0 ? k_line_tower_order : k_line_text, Tower.k_order_leave_tower);
 
             for (int child = 0; child < Building.k_type_amount; child++)
             {
@@ -2795,7 +2793,7 @@ class Game extends GLLib
                     if (resource != Resources.k_type_none)
                         s_resources[resource] -= ASpriteInstance.GetBuildingResourceCost(param, i);
                 }
-                obj.m_data[1] = param;
+                obj.m_data[Buildings.k_data_type] = param;
                 obj.m_nSprite = ASpriteInstance.s_aryBuildingParams[param][Buildings.k_param_sprite];
                 obj.CreateBuilding(true);
                 break;
