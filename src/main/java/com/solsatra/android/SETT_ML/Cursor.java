@@ -28,7 +28,7 @@ interface Cursor
 	 */
 	int k_sin_perspective = 116;
 	int k_cos_perspective = 228;
-	int k_angle_prespective_alpha = 27;
+	int k_angle_perspective_alpha = 27;
 	
 	
 	int k_draw_border = 0;

@@ -24,9 +24,9 @@ interface Direction {
 	int k_down_right = 7;
 
 	/**
-	 * Equals 8, the number of directions.
+	 * The number of directions.
 	 */
-	int k_total = 9 - 1;
+	int k_total = 8;
 	
 	// limit for checking the tangent of a direction
 	int k_tan_direction_limit = 128;

@@ -2824,7 +2824,7 @@ class Game extends GLLib
             return;
         s_bLevelWon = won;
         _game_play_state = k_play_state_result;
-        SoundPlay(SND.CHANNEL_MUSIC, won ? SND.MUSIC_SUCCESS : SND.MUSIC_LOOSE, SND.MUSIC_SUCCESS_PRIORITY);
+        SoundPlay(SND.CHANNEL_MUSIC, won ? SND.MUSIC_SUCCESS : SND.MUSIC_LOSE, SND.MUSIC_SUCCESS_PRIORITY);
     }
 
     static void PaintMenu(Graphics g)

@@ -119,26 +119,26 @@ interface HUD {
     final int k_number_pal = 1;
     final int k_number_font = 4;
 
-    final int k_log_mesage_font = FONT_SMALL.SPRITE;
-    final int k_log_mesage_pal = FONT_SMALL.PAL_BOLD_BLACK;
-    final int k_log_mesage_x = 191;
-    final int k_log_mesage_y = 5;
-    final int k_log_mesage_spacing = 8;
+    final int k_log_message_font = FONT_SMALL.SPRITE;
+    final int k_log_message_pal = FONT_SMALL.PAL_BOLD_BLACK;
+    final int k_log_message_x = 191;
+    final int k_log_message_y = 5;
+    final int k_log_message_spacing = 8;
     /**
      * 191 + 284 = 475, which keeps log text 5 pixels clear of the right edge.
      */
-    final int k_log_mesage_max_width = 284;
-    final int k_log_mesage_speed = 1;
-    final int k_log_mesage_time = 60;
-    final int k_log_mesage_icon_x = 178;
-    final int k_log_mesage_align = GRPH.LEFT_TOP;
-    final int k_log_mesage_clip_y = 0;
+    final int k_log_message_max_width = 284;
+    final int k_log_message_speed = 1;
+    final int k_log_message_time = 60;
+    final int k_log_message_icon_x = 178;
+    final int k_log_message_align = GRPH.LEFT_TOP;
+    final int k_log_message_clip_y = 0;
     /**
      * The clip height equals the bottom bar's y (269), so log messages never draw over the bottom
      * HUD.
      */
-    final int k_log_mesage_clip_h = 269;
-    final int k_log_mesage_clip_dy = 5;
+    final int k_log_message_clip_h = 269;
+    final int k_log_message_clip_dy = 5;
     final int k_frame_delimiter = 65;
     final int k_frame_delimiter_small = 61;
 

@@ -10,11 +10,11 @@ interface MenuBuild
    /**
     * Same 18 px bottom margin as MenuArmy and MenuInfo, giving a box height of 302.
     */
-   static final int k_margin_bottom   = 18+0;
+   static final int k_margin_bottom   = 18;
    static final int k_margin_top      = 0;
    static final int k_in_margin_left     = 0;
    static final int k_in_margin_right    = 0;
-   static final int k_in_margin_bottom   = 5+0;
+   static final int k_in_margin_bottom   = 5;
    static final int k_in_margin_top      = 5;
    
    

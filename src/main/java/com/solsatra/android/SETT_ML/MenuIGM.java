@@ -30,8 +30,8 @@ interface MenuIGM
 	static final int k_frame_ornament_small_dr		 = 12;
 				
 	/**
-	 * Every menu's inner box is inset by this on each side, 18 px per axis in total, so changing
-	 * it resizes all of them.
+	 * MenuInfo, MenuBuild, MenuArmy and MenuInventor inset their inner box by this on each side,
+	 * 18 px per axis in total.
 	 */
 	static final int k_border_size = 9;
 	

@@ -62,10 +62,9 @@ interface MenuLevels {
 
 	static final int k_status_best_result_bits = 2;
 	/**
-	 * The shift is a literal 3, not k_status_best_result_pos, so the two must be changed together.
 	 * (3 << 3) gives 0x18, which is bits 3..4.
 	 */
-	static final int k_status_best_result_mask = ( ( 1 << k_status_best_result_bits ) - 1 ) << 3;	
+	static final int k_status_best_result_mask = ( ( 1 << k_status_best_result_bits ) - 1 ) << MenuLevels.k_status_best_result_pos;	
 	static final int k_status_best_result_pos = 3;
 	
 	static final int k_status_frame_best = 0;

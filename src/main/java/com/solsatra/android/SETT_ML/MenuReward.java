@@ -82,12 +82,11 @@ interface MenuReward {
 		
 	//the number of reward items
 	static final int k_total_items = 8;
-	//each rewards item height
-	static final int k_item_height = k_screen_box_h / k_total_items;	
 	/**
-	 * k_item_height is 204 / 8 = 25 px (25.5 truncated). The row y offsets below step by exactly
-	 * 25.
+	 * Each reward item's height: 204 / 8 = 25 px (25.5 truncated). The row y offsets below step by
+	 * exactly 25.
 	 */
+	static final int k_item_height = k_screen_box_h / k_total_items;	
 	static final int k_items_box_x = k_in_box_x + 10;
 	static final int k_items_box_y = k_in_box_y + k_title_box_h;
 	

@@ -105,10 +105,10 @@ interface MenuTowerUpgrade {
 	static final int k_frame_tower_built = 75;
 	static final int k_frame_tower_link = 76;
 	
-	// the widht an height of the actual tree 
+	// the width and height of the actual tree 
 	static final int k_tree_max_levels = 3;
-	static final int k_tree_max_decendents = 4;
-	// shold be smaller than k_tree_max_levels
-	static final int k_tree_vertival_spacing = 1;
-	static final int k_tree_horisontal_spacing = 76;
+	static final int k_tree_max_descendants = 4;
+	// should be smaller than k_tree_max_levels
+	static final int k_tree_vertical_spacing = 1;
+	static final int k_tree_horizontal_spacing = 76;
 }

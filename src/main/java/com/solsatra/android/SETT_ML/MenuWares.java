@@ -73,7 +73,7 @@ package com.solsatra.android.SETT_ML;
 	static final int k_res_spacing = 15;
 	static final int k_res_per_line = 7;
 	static final int k_res_start_x = 54;
-	static final int k_wares_res__betweenspace = 0;
+	static final int k_wares_res_between_space = 0;
 	
 	static final int k_header_box_y = k_contents_box_t;
 	

@@ -7,11 +7,8 @@ interface Movement {
     int k_status_no_path = -2;
     int k_status_walking = -1;
     
-    /**
-     * These continue the negative status codes below -3: 0xFFFFFFFC is -4 and 0xFFFFFFFB is -5.
-     */
-    int k_status_obstacle = 0xFFFFFFFC;
-    int k_status_processed = 0xFFFFFFFB;
+    int k_status_obstacle = -4;
+    int k_status_processed = -5;
     
     /**
      * A packed step keeps dx in bits 0-3 and dy in bits 4-7, so 0x35 gives dx 5 and dy 3.

@@ -11,11 +11,11 @@ interface Outpost {
     int k_parameter_boss_id = 6;
     
 	
+	int k_leave_outpost_interval = 30;
+	
 	/**
 	 * Three slots of three members each allow nine units.
 	 */
-	int k_leave_outpost_interval = 30;
-	
 	int max_army_slots = 3;
 	int army_slot_members = 3;
 	

@@ -17,7 +17,7 @@ interface SND {
     
     
     int MUSIC_TITLE =0;
-	int MUSIC_LOOSE =1;
+	int MUSIC_LOSE =1;
     int MUSIC_SUCCESS = 2;
     int MUSIC_SUCCESS_HIGH = 3;
     int MUSIC_MAP =4;
@@ -63,7 +63,7 @@ interface SND {
      * Every music track has priority 1. Effect priorities range from 1 to 5.
      */
     int MUSIC_TITLE_PRIORITY =1;
-	int MUSIC_LOOSE_PRIORITY =1;
+	int MUSIC_LOSE_PRIORITY =1;
     int MUSIC_SUCCESS_PRIORITY = 1;
     int MUSIC_SUCCESS_HIGH_PRIORITY = 1;
     int MUSIC_MAP_PRIORITY =1;

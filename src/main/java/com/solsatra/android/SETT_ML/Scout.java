@@ -49,7 +49,7 @@ interface Scout {
     final int k_data_size = 40;
     final int k_moving_speed = 2;
     /* ## RESOURCE_CONSTANTS_END ## */
-    final int k_sprite = 29;
+    final int k_sprite = SPR.MAN;
 
     // range
     final int k_range_time = 5;

@@ -21,10 +21,7 @@ interface Tower
 	 */
 	int k_data_size = 39;
 
-	/**
-	 * Same value as k_order_find_enemy.
-	 */
-	int k_default_order = 1;
+	int k_default_order = Tower.k_order_find_enemy;
 	
 	//order types
 	int k_order_do_nothing				= 0;

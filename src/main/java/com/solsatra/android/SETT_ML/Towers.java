@@ -29,7 +29,7 @@ interface Towers
 	 int  k_param_double_shot			= 9;
 	 int  k_param_parabolic_factor		= 10;
 	 /**
-	  * Count of parameters 0..10, one per tower type.
+	  * Count of parameters 0..10 for each tower type.
 	  */
 	 int  k_param_amount				= 11;
 }

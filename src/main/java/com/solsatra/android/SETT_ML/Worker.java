@@ -37,9 +37,6 @@ interface Worker
 	
 	// anim count defines
 	 int k_anim_carry	= 4;
-	 /**
-	  * Same value as k_anim_gather_common.
-	  */
 	 int k_anim_build	= 8; // same as gather anim
 	 int k_anim_gather_common = 8;
 	 int k_anim_gather_wood = 18;
@@ -55,14 +52,8 @@ interface Worker
 	 int k_type_producer				= 2;
 	 int k_type_kidnapped				= 3;
 	 
-	 /**
-	  * Matches WorkerData.k_kind_woman_sexy.
-	  */
-	 int k_kidnapped_woman_kind			= 1;
-	 /**
-	  * Matches k_type_kidnapped.
-	  */
-	 int k_kidnapped_woman_type			= 3;
+	 int k_kidnapped_woman_kind			= WorkerData.k_kind_woman_sexy;
+	 int k_kidnapped_woman_type			= k_type_kidnapped;
 	
 	
 	int k_data_kind = 35;
