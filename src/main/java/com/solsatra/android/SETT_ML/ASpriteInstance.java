@@ -360,17 +360,17 @@ class ASpriteInstance
 
             // With no escape building the unit gets order 1: non-bosses turn back into workers,
             // and bosses also fire event 49 on marker m_data[42].
-            int nextAction = 1;
+            int nextOrder = 1;
 
             if (escapePort != 0)
             {
                 if (IsShipBossKind( m_data[35] )  || IsRunningShipBossKind( m_data[35] )  || IsSiegeBossKind( m_data[35] ))
                 {
-                    nextAction = 11;
+                    nextOrder = 11;
                 }
                 else
                 {
-                    nextAction = 7;
+                    nextOrder = 7;
                 }
             }
             else if (IsABossKind(m_data[35]) )
@@ -378,7 +378,7 @@ class ASpriteInstance
                 Game.s_aryRoadMarkers[ m_data[42] ].RunEvent( 49, -1 , -1 );
             }
 
-            ProcessArmyOrder(nextAction);
+            ProcessArmyOrder(nextOrder);
         }
     }
 
@@ -595,8 +595,8 @@ class ASpriteInstance
             anim = GetSiegeBossAnim();
         else if (IsShipBossKind( m_data[35] )  || IsRunningShipBossKind( m_data[35] ))
         {
-            int mydef = GetArmyData( 2 );
-            anim = GetDirectionAnim(mydef,direction);
+            int base_anim = GetArmyData( 2 );
+            anim = GetDirectionAnim(base_anim,direction);
         }
         else
         {
@@ -606,19 +606,19 @@ class ASpriteInstance
             }
             else
             {
-                int myanim = 0;
+                int anim_offset = 0;
 
                 if (0 <  m_data[ 38 ]) // first phase of the unit
-                    myanim = 4;
+                    anim_offset = 4;
 
                 switch (m_data[0])
                 {
                     case 5:
-                        myanim = 8;
+                        anim_offset = 8;
                         break;
 
                     case 6:
-                        myanim = 12;
+                        anim_offset = 12;
                         break;
 
                     default:
@@ -626,9 +626,9 @@ class ASpriteInstance
                 }
 
 
-                int mydef = GetArmyData( 2 ) + myanim;
+                int base_anim = GetArmyData( 2 ) + anim_offset;
 
-                anim = GetDirectionAnim(mydef,direction);
+                anim = GetDirectionAnim(base_anim,direction);
 
             }
         }
@@ -644,27 +644,27 @@ class ASpriteInstance
     {
         final int direction = m_data[3];
 
-        int myanim = 0;
+        int anim_offset = 0;
         switch (m_data[0])
         {
             case 4:
-                myanim = 12;
+                anim_offset = 12;
                 break;
 
             case 5:
-                myanim = 4;
+                anim_offset = 4;
                 break;
 
             case 6:
-                myanim = 8;
+                anim_offset = 8;
                 break;
 
             default:
                 break;
         }
-        int mydef = GetArmyData( 2 ) + myanim;
+        int base_anim = GetArmyData( 2 ) + anim_offset;
 
-        return  GetDirectionAnim(mydef, direction);
+        return  GetDirectionAnim(base_anim, direction);
     }
 
 
@@ -1198,7 +1198,7 @@ class ASpriteInstance
     {
         short[] params = s_aryBuildingParams[m_data[1]];
         int max = 0;
-        int res = 0;
+        int slot = 0;
 
         for (int i = 0; i < 3; i++)
         {
@@ -1227,13 +1227,13 @@ class ASpriteInstance
                     if (needed > max)
                     {
                         max = needed;
-                        res = i;
+                        slot = i;
                     }
                 }
             }
         }
 
-        return max > 0 ? res : -1;
+        return max > 0 ? slot : -1;
     }
 
 
@@ -1280,7 +1280,7 @@ class ASpriteInstance
         {
             short[] params = ASpriteInstance.s_aryBuildingParams[ m_data[1] ];
 
-            int res;
+            int slot;
             int needed_amount;
             int amount;
             if (m_data[11] > 0 && worker == null)
@@ -1296,30 +1296,30 @@ class ASpriteInstance
                 // comes at the earliest 30 speed units later.
                 m_data[11] = 30;
                 // pick the resource slot to deliver
-                res = GetResourceForDelivery();
-                if (res >= 0)
+                slot = GetResourceForDelivery();
+                if (slot >= 0)
                 {
-                    int resource_type = params[res+12];
+                    int resource_type = params[slot+12];
                     // m_data[6..8] stored resources, m_data[12..14] resources in transit
-                    amount = 5 - m_data[6 + res] - m_data[12 + res];
+                    amount = 5 - m_data[6 + slot] - m_data[12 + slot];
                     // Takes the smallest of free space, town hall stock and one carry load; for
                     // example 5 - 2 stored - 1 in transit = 2, stock 10, carry limit 3 gives 2.
-                    needed_amount = (amount < Game.s_resources[resource_type] ? amount : Game.s_resources[resource_type]) < GetMaxCarryAmount(resource_type) ? (amount < Game.s_resources[resource_type] ? amount : (int) Game.s_resources[resource_type]) : GetMaxCarryAmount(resource_type);            
-                    boolean bSucess = false;
+                    needed_amount = (amount < Game.s_resources[resource_type] ? amount : Game.s_resources[resource_type]) < GetMaxCarryAmount(resource_type) ? (amount < Game.s_resources[resource_type] ? amount : Game.s_resources[resource_type]) : GetMaxCarryAmount(resource_type);            
+                    boolean bSuccess = false;
                     
                     ASpriteInstance source_building = s_townhallBuilding;
                     if (worker == null)
-                    	bSucess = CreateDeliveryRequest(source_building.m_fastID, m_fastID, resource_type, needed_amount, 100, 0, 0);                    	
+                    	bSuccess = CreateDeliveryRequest(source_building.m_fastID, m_fastID, resource_type, needed_amount, 100, 0, 0);                    	
                     else
                     {
                         // transfer request
                        	worker.InitWorker(source_building.m_fastID, m_fastID, resource_type, needed_amount, 100, 0, 0, true);
-                       	bSucess = true;
+                       	bSuccess = true;
                     }
                     
-                    if (bSucess)
+                    if (bSuccess)
                     {
-                    	m_data[12 + res] += needed_amount;
+                    	m_data[12 + slot] += needed_amount;
                         // The amount is taken off the town hall stock as soon as the request
                         // succeeds, before anything is carried.
                         if(source_building == s_townhallBuilding) Game.s_resources[resource_type] -= needed_amount;
@@ -1348,7 +1348,7 @@ class ASpriteInstance
                 int product_type = params[15];
 
                 int amount;
-                boolean bSucess = false;
+                boolean bSuccess = false;
                 if (product_type != 100) // buildings without product
                 {
                     // m_data[9] product stored, m_data[15] product already requested for pickup
@@ -1360,8 +1360,8 @@ class ASpriteInstance
                         {                            
                         	// Without a worker the request always goes to the town hall, and
                         	// m_data[15] only grows when CreateDeliveryRequest succeeds.
-                        	bSucess = CreateDeliveryRequest(s_townhallBuilding.m_fastID, m_fastID, 100, 0, product_type, amount, 3);
-                        	if (bSucess)
+                        	bSuccess = CreateDeliveryRequest(s_townhallBuilding.m_fastID, m_fastID, 100, 0, product_type, amount, 3);
+                        	if (bSuccess)
 	                        	m_data[15] += amount;
                         }
                         else
@@ -1639,11 +1639,11 @@ class ASpriteInstance
         return nResources;
     }
     
-    void StartProduction(int product_type, ASpriteInstance worker, ASpriteInstance child, int production_factor, boolean using_resource_point, int rpidx)
+    void StartProduction(int product_type, ASpriteInstance worker, ASpriteInstance building, int production_factor, boolean using_resource_point, int rpidx)
     {
         //MATERIALS REMOVAL
         int i, resource;
-        short[] params = s_aryBuildingParams[ child.m_data[1] ];
+        short[] params = s_aryBuildingParams[ building.m_data[1] ];
         for(i=0; i< 3; i++)
         {
             resource = params[i + 12 /* 12,13,14 - incredients*/];
@@ -1654,14 +1654,14 @@ class ASpriteInstance
             if(resource == 2 && production_factor != 1)
                 continue;
     
-            child.ModifyBuildingResources(i, -1);
+            building.ModifyBuildingResources(i, -1);
         }
                 
         //change worker state
         worker.m_data[42] = product_type;
         // The doubled factor doubles the production time held by the worker in m_data[41].
-        worker.m_data[41] = GetTotalProductionTime(child.m_data[1]) * production_factor;
-        worker.m_data[43] = child.m_fastID;
+        worker.m_data[41] = GetTotalProductionTime(building.m_data[1]) * production_factor;
+        worker.m_data[43] = building.m_fastID;
 
         worker.m_data[44] = production_factor;
         
@@ -1674,7 +1674,7 @@ class ASpriteInstance
             // The worker starts from the first marker on the road between this building and the
             // town hall, then walks freely to the resource point, whose map coordinates are
             // shifted left by 8 into fixed point.
-            ASpriteInstance start_marker = Game.s_aryRoadMarkers[Game.GetPathStartMarker(child.m_fastID, s_townhallBuilding.m_fastID)];
+            ASpriteInstance start_marker = Game.s_aryRoadMarkers[Game.GetPathStartMarker(building.m_fastID, s_townhallBuilding.m_fastID)];
             worker.m_posX = start_marker.m_posX;
             worker.m_posY = start_marker.m_posY;
             worker.InitFreeMovement(Game.GetResourcePointX(rpidx) << 8, Game.GetResourcePointY(rpidx) << 8, true);
@@ -2059,8 +2059,8 @@ class ASpriteInstance
         m_data[1] = s_aryBuildingParams[ m_data[1] ][9];
         m_nSprite = GetPlaceholderParam( 0 );
         
-        int anim = ASpriteInstance.BuildingIsTower(this, false) ? 0 : GetPlaceholderFlip();
-        SetAnim(GetPlaceholderParam( 1 ) + anim );
+        int flip = ASpriteInstance.BuildingIsTower(this, false) ? 0 : GetPlaceholderFlip();
+        SetAnim(GetPlaceholderParam( 1 ) + flip );
         
         // execution of the "Ally Building Destroyed" event from the Level Script
         Game.ExecuteEvent(14, m_nUniqueID + 1000, -1, -1);
@@ -2434,12 +2434,12 @@ class ASpriteInstance
         {
             m_data[29] = GetTowerData(3) + Game.Math_Rand(0, 3) - 1;
 
-            int cool_down_multiplyer = 100;
+            int cool_down_multiplier = 100;
             // Each extra unit adds 40% to the divisor; with a base of 30 ticks, 1 unit gives
             // 30*100/100 = 30 and 3 units give 30*100/180 = 16.
             int cool_down_divisor = (m_data[32] - 1) * 40 + 100;
 
-            m_data[29] = (m_data[29] * cool_down_multiplyer) / cool_down_divisor;
+            m_data[29] = (m_data[29] * cool_down_multiplier) / cool_down_divisor;
 
             ShootTowerArrow();
         }
@@ -2555,11 +2555,11 @@ class ASpriteInstance
 
                 // The new unit records its source fastID in slot 5 and its destination fastID in
                 // slot 6 before order 4 is given.
-                ASpriteInstance createArmy = CreateGarrisonArmyUnit(0);
-                createArmy.m_data[5]=m_fastID;
-                createArmy.m_data[6]=target.m_fastID;
+                ASpriteInstance unit = CreateGarrisonArmyUnit(0);
+                unit.m_data[5]=m_fastID;
+                unit.m_data[6]=target.m_fastID;
 
-                createArmy.ProcessArmyOrder(4);
+                unit.ProcessArmyOrder(4);
                 // Once the last unit has left, the tower goes back to seeking.
                 if(m_data[32] <= 0)
                 {
@@ -2928,20 +2928,20 @@ class ASpriteInstance
         if(m_data[3] >= 3)
             return true;
 
-        ASpriteInstance boss = CreateOutpostArmyUnit(GetOutpostCurrentSlotType(), 1, 0);
-        if(boss == null)
+        ASpriteInstance unit = CreateOutpostArmyUnit(GetOutpostCurrentSlotType(), 1, 0);
+        if(unit == null)
             return true;
 
-        boss.m_data[5] = m_fastID;
-        boss.m_data[6] = m_data[5];
+        unit.m_data[5] = m_fastID;
+        unit.m_data[6] = m_data[5];
         // Slot 42 holds the outpost's fastID, which is used as an index into s_aryRoadMarkers both
         // here and in GetEnemyEscapeBuildingFastID.
-        boss.m_data[42] = m_fastID;
+        unit.m_data[42] = m_fastID;
 
-        if(IsABossKind(boss.m_data[35]))
-            Game.s_aryRoadMarkers[boss.m_data[42]].RunEvent(50,-1,-1);
+        if(IsABossKind(unit.m_data[35]))
+            Game.s_aryRoadMarkers[unit.m_data[42]].RunEvent(50,-1,-1);
 
-        boss.ProcessArmyOrder(5);
+        unit.ProcessArmyOrder(5);
 
         m_data[4]++;
 
@@ -2975,11 +2975,11 @@ class ASpriteInstance
 
     int GetOutpostSlotUnitsAmount(){
         // Sums only the base counts, without growth, and gives 0 when no wave type is set.
-        int slot_bosses = 0;
+        int units = 0;
         if( m_data[2] != -1)
             for(int i = 0; i < 3; i++)
-                slot_bosses += GetAttackWaveData(2 + (i * 3));
-        return slot_bosses;
+                units += GetAttackWaveData(2 + (i * 3));
+        return units;
     }
 
     int GetOutpostCurrentSlotUnits(){
@@ -3062,16 +3062,16 @@ class ASpriteInstance
 		return -1;
 	}
 
-	final int GetAttackWaveData(final int AttackWaveValue) 
+	final int GetAttackWaveData(final int iValue) 
 	{
-		return GetAttackWaveData(m_data[2], AttackWaveValue); 
+		return GetAttackWaveData(m_data[2], iValue); 
 	}
 	/**
 	 * The wave table is flat with 10 values per wave, e.g. wave 2, value 3 reads index 23.
 	 */
-	static final int GetAttackWaveData(final int _iWaveIndex, final int iValue)
+	static final int GetAttackWaveData(final int iWaveIndex, final int iValue)
 	{
-		return s_aryAttackWavesData[_iWaveIndex * 10 + iValue];
+		return s_aryAttackWavesData[iWaveIndex * 10 + iValue];
 	}
 	
 	/**
@@ -3082,7 +3082,7 @@ class ASpriteInstance
 	 */
 	void UpdateCritter()
 	{
-		boolean bUpdateDirection = false;
+		boolean bGoIdle = false;
 		switch (m_data[0]) //depending on state
 		{
 			case 0:
@@ -3105,11 +3105,11 @@ class ASpriteInstance
 					// 70 stops, and anything lower keeps the same direction.
 					if (!IsObjInLimitArea(m_data[3], m_posX, m_posY)) //already outside the limit area
 					{
-						bUpdateDirection = true;
+						bGoIdle = true;
 					}
 					else if (!IsObjInLimitArea(m_data[3], m_posX + s_aryDirectionX[m_data[2]] * 5120, m_posY + s_aryDirectionY[m_data[2]] * 5120)) //next step would leave the limit area
 					{
-						bUpdateDirection = true;
+						bGoIdle = true;
 					}
 					else
 					{
@@ -3119,11 +3119,11 @@ class ASpriteInstance
 							m_data[2] = GetNextDirection(m_data[2]);
 						}else if (rand > 40) //stand still
 						{
-							bUpdateDirection = true;
+							bGoIdle = true;
 						}
 					}
 					
-					if (bUpdateDirection)
+					if (bGoIdle)
 					{
 						SetObjState(0);
 						SetAnim((m_data[2] >> 1) + 4);
@@ -3725,33 +3725,33 @@ class ASpriteInstance
 		s_nLimitAreasCount = 0;
 		s_aryLimitAreasData = null;
 	}
-	static void AddLimitArea(final int id, final int tilex, final int tiley, final int tilex2, final int tiley2) {
+	static void AddLimitArea(final int id, final int x1, final int y1, final int x2, final int y2) {
 		int index = ASpriteInstance.s_nLimitAreasCount * 5;
 		ASpriteInstance.s_aryLimitAreasData[index + 0] = (short)id;
-		ASpriteInstance.s_aryLimitAreasData[index + 1] = (short)tilex;
-		ASpriteInstance.s_aryLimitAreasData[index + 2] = (short)tiley;
-		ASpriteInstance.s_aryLimitAreasData[index + 3] = (short)tilex2;
-		ASpriteInstance.s_aryLimitAreasData[index + 4] = (short)tiley2;
+		ASpriteInstance.s_aryLimitAreasData[index + 1] = (short)x1;
+		ASpriteInstance.s_aryLimitAreasData[index + 2] = (short)y1;
+		ASpriteInstance.s_aryLimitAreasData[index + 3] = (short)x2;
+		ASpriteInstance.s_aryLimitAreasData[index + 4] = (short)y2;
 		++ASpriteInstance.s_nLimitAreasCount;
 	}
 	/**
 	 * The getters return fixed-point values; width and height are x2 - x1 and y2 - y1.
 	 */
-	static int GetLimitAreaX(int limitarea) { return (int)ASpriteInstance.s_aryLimitAreasData[(limitarea * 5) + 1] << 8; }
-	static int GetLimitAreaY(int limitarea) { return (int)ASpriteInstance.s_aryLimitAreasData[(limitarea * 5) + 2] << 8; }
-	static int GetLimitAreaWidth(int limitarea) { int index = limitarea * 5; return (int)(ASpriteInstance.s_aryLimitAreasData[index + 3] - ASpriteInstance.s_aryLimitAreasData[index + 1]) << 8; }
-	static int GetLimitAreaHeight(int limitarea) { int index = limitarea * 5; return (int)(ASpriteInstance.s_aryLimitAreasData[index + 4] - ASpriteInstance.s_aryLimitAreasData[index + 2]) << 8; }
+	static int GetLimitAreaX(int limitarea) { return ASpriteInstance.s_aryLimitAreasData[(limitarea * 5) + 1] << 8; }
+	static int GetLimitAreaY(int limitarea) { return ASpriteInstance.s_aryLimitAreasData[(limitarea * 5) + 2] << 8; }
+	static int GetLimitAreaWidth(int limitarea) { int index = limitarea * 5; return (ASpriteInstance.s_aryLimitAreasData[index + 3] - ASpriteInstance.s_aryLimitAreasData[index + 1]) << 8; }
+	static int GetLimitAreaHeight(int limitarea) { int index = limitarea * 5; return (ASpriteInstance.s_aryLimitAreasData[index + 4] - ASpriteInstance.s_aryLimitAreasData[index + 2]) << 8; }
 	
 	/**
 	 * The argument is used directly as a row position, not searched for by id. Bounds are
 	 * inclusive in tile units, and -1 means no area, which always counts as outside.
 	 */
-	boolean IsObjInLimitArea(int limitarea_id, int objx, int objy) {
-		if (limitarea_id == -1) {
+	boolean IsObjInLimitArea(int limitarea, int objx, int objy) {
+		if (limitarea == -1) {
 			return false;
 		}
 		/*limit area position in tiles */
-		int index = limitarea_id * 5;
+		int index = limitarea * 5;
 		if (objx >> 8 < ASpriteInstance.s_aryLimitAreasData[index + 1]) return false;
 		if (objx >> 8 > ASpriteInstance.s_aryLimitAreasData[index + 3]) return false;
 		if (objy >> 8 < ASpriteInstance.s_aryLimitAreasData[index + 2]) return false;
@@ -3763,8 +3763,8 @@ class ASpriteInstance
 	 * Passes the table, the row count, stride 5 and field 0 (the id column written by
 	 * AddLimitArea) to SearchField together with the wanted id.
 	 */
-	final static int GetLimitAreaFastIndex(final int samearea_index) {
-		return SearchField(ASpriteInstance.s_aryLimitAreasData, ASpriteInstance.s_nLimitAreasCount, 5, 0, samearea_index);
+	final static int GetLimitAreaFastIndex(final int limitarea_id) {
+		return SearchField(ASpriteInstance.s_aryLimitAreasData, ASpriteInstance.s_nLimitAreasCount, 5, 0, limitarea_id);
 	}
 	
 	static void SetCollisionLimitArea(int limitarea, int collision) {
@@ -4244,11 +4244,11 @@ class ASpriteInstance
         // UPDATE PATH INFO (if not arrived)
         if (m_data[23] != 0)
         {
-            int path_step_directionX_complex = m_data[11 + m_data[10]];
+            int packed_step = m_data[11 + m_data[10]];
             // Each step byte packs dx+1 in its low nibble and dy+1 in its high nibble; 0x21
             // decodes to dx = 0, dy = +1.
-            UpdateWalkDirection_currentPathStepX = (path_step_directionX_complex & 0x0F) - 1;
-			UpdateWalkDirection_currentPathStepY = (((path_step_directionX_complex & 0xF0) >> 4) & 0x0F) - 1;
+            UpdateWalkDirection_currentPathStepX = (packed_step & 0x0F) - 1;
+			UpdateWalkDirection_currentPathStepY = (((packed_step & 0xF0) >> 4) & 0x0F) - 1;
             int oldTileX = m_data[24];
             int oldTileY = m_data[25];
 			int newTileX = oldTileX + UpdateWalkDirection_currentPathStepX;
@@ -4455,10 +4455,10 @@ class ASpriteInstance
             g.setColor(0xff);
             for (int i = m_data[10]; i < m_data[23]; i++) {
 
-                int path_step_directionX_complex = m_data[11 + i];
+                int packed_step = m_data[11 + i];
 
-                int path_step_directionX = (path_step_directionX_complex & 0x0F) - 1;
-                int path_step_directionY = (((path_step_directionX_complex & 0xF0) >> 4) & 0x0F) - 1;
+                int path_step_directionX = (packed_step & 0x0F) - 1;
+                int path_step_directionY = (((packed_step & 0xF0) >> 4) & 0x0F) - 1;
                 if (dx == -1) {
                     // start from the tile before the current checkpoint
                     dx = m_data[32] - (path_step_directionX + path_step_directionY) * 4096;
@@ -4554,9 +4554,9 @@ class ASpriteInstance
 
             // The scout's companion object in the pool is found at its unique id plus 4000.
             int id = Game.GetObjectIndexInPool(pScout.m_nUniqueID + 4000);
-            ASpriteInstance pRec = Game.GetObjectFromPool(id);
-            pRec.RunEvent(32, dest_posX >> 8, dest_posY >> 8);
-            pRec.RunEvent(13, -1, -1);
+            ASpriteInstance pScoutTarget = Game.GetObjectFromPool(id);
+            pScoutTarget.RunEvent(32, dest_posX >> 8, dest_posY >> 8);
+            pScoutTarget.RunEvent(13, -1, -1);
         } else{
 			Game.SetCursorMessage(245);
         }
@@ -4807,14 +4807,14 @@ class ASpriteInstance
 	 * m_data[3].
 	 */
 	int GetScoutAnim() {
-	    int i1 = 0;
+	    int anim = 0;
 	    if(m_data[0] == 4) {
-	    	i1 = 12;
+	    	anim = 12;
 	    } else {
-	        i1 = 0;
-	        i1 = GetDirectionAnim(i1, m_data[3]);
+	        anim = 0;
+	        anim = GetDirectionAnim(anim, m_data[3]);
 	    }
-	    return i1;
+	    return anim;
 	}
 
 	void PaintShadow(int nID) {
@@ -5400,17 +5400,17 @@ class ASpriteInstance
 	    SnapToTileCenterY();
 	}
 
-	void InitWorker(int param2_building, int param_3, int iResourceCarried, int iResourceAmount, int iResourceDelivered, int iResourceAmountDelivered, int state, boolean param_7) {
+	void InitWorker(int start_id, int end_id, int iResourceCarried, int iResourceAmount, int iResourceDelivered, int iResourceAmountDelivered, int order, boolean start_moving) {
 		// A resource value of 100 means nothing is carried, as GetWorkerAnim and CreateProduct
 		// test.
-		m_data[2] = state;
+		m_data[2] = order;
 	    m_data[36] = iResourceCarried;
 	    m_data[37] = iResourceAmount;
 	    m_data[38] = iResourceDelivered;
 	    m_data[39] = iResourceAmountDelivered;
-		// Road movement from the first marker toward the second starts only when param_7 is true.
-		if(param_7) {
-	        InitRoadMovement(param2_building, param_3, false);
+		// Road movement from the first marker toward the second starts only when start_moving is true.
+		if(start_moving) {
+	        InitRoadMovement(start_id, end_id, false);
 	    }
 		}
 
@@ -5616,7 +5616,7 @@ class ASpriteInstance
 		return m_data[0] == 4 ? true : false;
 	}
 
-	void CreateProduct(int buildingid, int nProduct, int amount, boolean nemit_resource) {
+	void CreateProduct(int buildingid, int nProduct, int amount, boolean bEmitResource) {
 		// A product of 100 or a non-positive amount leaves the worker unchanged.
 		if(nProduct == 100 || amount <= 0) {
 	        return;
@@ -5625,8 +5625,8 @@ class ASpriteInstance
 	    ASpriteInstance pRM = Game.s_aryRoadMarkers[buildingid];
 	    pRM.ModifyBuildingProduct(amount);
 
-	    // Building type 14 and calls with nemit_resource false skip the collect animation.
-	    if(pRM.m_data[1] != 14 && nemit_resource) {
+	    // Building type 14 and calls with bEmitResource false skip the collect animation.
+	    if(pRM.m_data[1] != 14 && bEmitResource) {
 	        pRM.SetResourceCollectAnim(m_data[42], amount);
 	    }
 	    
