@@ -300,7 +300,7 @@ class ASpriteInstance
                 }
 
                 // Fires event 50 on the marker the unit leaves from before it starts moving.
-                Game.s_aryRoadMarkers[m_data[6]].RunEvent(50, -1, -1);
+                Game.s_aryRoadMarkers[m_data[6]].RunEvent(EVENT.DISABLE, -1, -1);
 
                 m_data[4] = GetArmyData(5);
 
@@ -375,7 +375,7 @@ class ASpriteInstance
             }
             else if (IsABossKind(m_data[35]) )
             {
-                Game.s_aryRoadMarkers[ m_data[42] ].RunEvent( 49, -1 , -1 );
+                Game.s_aryRoadMarkers[ m_data[42] ].RunEvent( EVENT.ENABLE, -1 , -1 );
             }
 
             ProcessArmyOrder(nextOrder);
@@ -1871,12 +1871,12 @@ class ASpriteInstance
         InitConstruction(params);
         
         // create construction sound
-        RunEvent(18, params[11], -1);
+        RunEvent(EVENT.CHANGE_Z, params[Buildings.k_param_zorder], -1);
         
         s_cursorNeedsUpdate = true;
         
         // execution of the "Ally Building Placed" event from the Level Script
-        Game.ExecuteEvent(13, m_nUniqueID + 1000, -1, -1);
+        Game.ExecuteEvent(EVENT.SHOW, m_nUniqueID + 1000, -1, -1);
 		
         Game.SoundPlay(0, 11, 1);
     }
@@ -2063,7 +2063,7 @@ class ASpriteInstance
         SetAnim(GetPlaceholderParam( 1 ) + flip );
         
         // execution of the "Ally Building Destroyed" event from the Level Script
-        Game.ExecuteEvent(14, m_nUniqueID + 1000, -1, -1);
+        Game.ExecuteEvent(EVENT.HIDE, m_nUniqueID + 1000, -1, -1);
         
         // update cursor data
         s_cursorNeedsUpdate = true;
@@ -2939,7 +2939,7 @@ class ASpriteInstance
         unit.m_data[42] = m_fastID;
 
         if(IsABossKind(unit.m_data[35]))
-            Game.s_aryRoadMarkers[unit.m_data[42]].RunEvent(50,-1,-1);
+            Game.s_aryRoadMarkers[unit.m_data[42]].RunEvent(EVENT.DISABLE,-1,-1);
 
         unit.ProcessArmyOrder(5);
 
@@ -4555,8 +4555,8 @@ class ASpriteInstance
             // The scout's companion object in the pool is found at its unique id plus 4000.
             int id = Game.GetObjectIndexInPool(pScout.m_nUniqueID + 4000);
             ASpriteInstance pScoutTarget = Game.GetObjectFromPool(id);
-            pScoutTarget.RunEvent(32, dest_posX >> 8, dest_posY >> 8);
-            pScoutTarget.RunEvent(13, -1, -1);
+            pScoutTarget.RunEvent(EVENT.SET_POS, dest_posX >> 8, dest_posY >> 8);
+            pScoutTarget.RunEvent(EVENT.SHOW, -1, -1);
         } else{
 			Game.SetCursorMessage(245);
         }
@@ -4617,7 +4617,7 @@ class ASpriteInstance
                 // the placeholders revealed.
                 m_data[38] = 40;
                 m_data[39] = 0;
-                Game.RunEventForID(m_nUniqueID + 4000, 14, -1, -1);
+                Game.RunEventForID(m_nUniqueID + 4000, EVENT.HIDE, -1, -1);
                 break;
             case 2: // go back
                 InitCombinedMovement_Back();
@@ -4662,7 +4662,7 @@ class ASpriteInstance
                                 m_data[38] = 40;
 								break;
                             } else{
-                                pMarker.RunEvent(43, -1, -1);
+                                pMarker.RunEvent(EVENT.PLACEHOLDER_SHOW, -1, -1);
                                 m_data[39]++;
 								placeholderidx = i;
                                 found_placeholder = true;
@@ -4746,7 +4746,8 @@ class ASpriteInstance
 	 */
 	static int s_armiesCounter_defenceFails;
 	/**
-	 * Fixed pool of ten effects; a slot is free whenever its m_type is not TYPE_EFFECT.
+	 * Fixed pool of ten effects; a slot is in use while its m_type is Objects.k_type_effect, which
+	 * AddEffect sets, and UpdateEffect frees it (Objects.k_type_unused) when the animation ends.
 	 */
 	static ASpriteInstance[] s_aryEffects;
 	int _vis;
@@ -4759,40 +4760,6 @@ class ASpriteInstance
 	 */
 	int[] m_rect;
 
-	/**
-	 * Marks an effect slot as in use; AddEffect sets it and UpdateEffect resets m_type to 0 when
-	 * the animation ends.
-	 */
-	private static final int TYPE_EFFECT = 32;
-
-	private static final int TAG5 = 5;
-	private static final int TAG11 = 11;
-	private static final int TAG12 = 12;
-	private static final int TAG13 = 13;
-	private static final int TAG14 = 14;
-	private static final int TAG15 = 15;
-	private static final int TAG16 = 16;
-	private static final int TAG18 = 18;
-	private static final int TAG19 = 19;
-	private static final int TAG20 = 20;
-	private static final int TAG21 = 21;
-	private static final int TAG28 = 28;
-	private static final int TAG29 = 29;
-	private static final int TAG32 = 32;
-	private static final int TAG33 = 33;
-	private static final int TAG34 = 34;
-	private static final int TAG35 = 35;
-	private static final int TAG39 = 39;
-	private static final int TAG40 = 40;
-	private static final int TAG41 = 41;
-	private static final int TAG42 = 42;
-	private static final int TAG43 = 43;
-	private static final int TAG46 = 46;
-	private static final int TAG47 = 47;
-	private static final int TAG49 = 49;
-	private static final int TAG50 = 50;
-	private static final int TAG51 = 51;
-	private static final int TAG52 = 52;
 
 	final static int GetScoutAreaWidth() {
 		return Game.ReturnUpgradedValue(2, 0xa000);
@@ -4836,7 +4803,8 @@ class ASpriteInstance
 	}
 
 	final boolean IsTriggerEnabled() {
-		// Bit 0x1000 is the enabled bit; RunEvent TAG11 sets it and TAG12 clears it.
+		// Bit 0x1000 is the enabled bit; RunEvent EVENT.ENABLE_TRIGGER sets it and
+		// EVENT.DISABLE_TRIGGER clears it.
 		return (m_flags & 0x1000) != 0;
 	}
 
@@ -5017,7 +4985,7 @@ class ASpriteInstance
 	    m_rect[1] -= m_pos_oy;
 	    m_rect[2] -= m_pos_ox;
 	    m_rect[3] -= m_pos_oy;
-	    // Clearing the dirty bit keeps the cache until something like RunEvent TAG32 sets it
+	    // Clearing the dirty bit keeps the cache until something like RunEvent EVENT.SET_POS sets it
 	    // again.
 	    m_flags &= ~0x200000;
 	    return m_rect;
@@ -5067,8 +5035,8 @@ class ASpriteInstance
 	}
 
 	void ActivateTrigger() {
-	    // Once activated the trigger ignores further passes until RunEvent TAG5 or TAG11 clears
-	    // 0x4000.
+	    // Once activated the trigger ignores further passes until RunEvent
+	    // EVENT.ACTIVATE_TRIGGER or EVENT.ENABLE_TRIGGER clears 0x4000.
 	    if(IsTriggerActivated()) {
 	    	return;
 	    }
@@ -5124,72 +5092,72 @@ class ASpriteInstance
 	    switch(type) {
 	    // Clears the activated bit and reruns activation, so the countdown drops again and the
 	    // actions start when it reaches 0.
-	    case TAG5:
+	    case EVENT.ACTIVATE_TRIGGER:
 	        m_flags &= ~0x4000;
 	        ActivateTrigger();
 	        break;
-	    case TAG11:
+	    case EVENT.ENABLE_TRIGGER:
 	        m_flags |= 0x1000;
 	        m_flags &= ~0x4000;
 	        break;
-	    case TAG12:
+	    case EVENT.DISABLE_TRIGGER:
 	        m_flags &= ~0x1000;
 	        break;
-	    case TAG13:
+	    case EVENT.SHOW:
 	        m_flags &= ~0x800000;
 	        break;
-	    case TAG14:
+	    case EVENT.HIDE:
 	        m_flags |= 0x800000;
 	        break;
-	    case TAG15:
+	    case EVENT.PAUSE:
 	        m_flags |= 0x80000;
 	        break;
-	    case TAG16:
+	    case EVENT.RESUME:
 	        m_flags &= ~0x80000;
 	        break;
-	    case TAG18:
+	    case EVENT.CHANGE_Z:
 	        m_nZOrder = nParam1;
 	        break;
-	    case TAG19:
+	    case EVENT.BUILDING_DEMOLISH:
 	        Demolish();
 	        break;
-	    case TAG20:
+	    case EVENT.BUILDING_RESUME_PRODUCTION:
 	        ResumeProduction();
 	        break;
-	    case TAG21:
+	    case EVENT.BUILDING_PAUSE_PRODUCTION:
 	        PauseProduction();
 	        break;
-	    case TAG28:
+	    case EVENT.SAVE_OBJECT:
 	        Game.SaveObject(this);
 	        break;
-	    case TAG29:
+	    case EVENT.RESTORE_OBJECT:
 	        Game.RestoreObject(this);
 	        break;
-	    case TAG32:
+	    case EVENT.SET_POS:
 	        // Parameters are pixels; they are stored as fixed point and the rect is marked for
 	        // rebuilding.
 	        m_posX = nParam1 << 8;
 	        m_posY = nParam2 << 8;
 	        m_flags |= 0x200000;
 	        break;
-	    case TAG33:
+	    case EVENT.SET_ANIM:
 	        SetAnim(nParam1);
 	        break;
-	    case TAG34:
+	    case EVENT.ADD_FLAGS:
 	        m_flags |= nParam1;
 	        break;
-	    case TAG35:
+	    case EVENT.REMOVE_FLAGS:
 	        m_flags &= ~nParam1;
 	        break;
-	    case TAG39:
+	    case EVENT.BUILDING_PAUSE_CONSTRUCTION:
 	        PauseConstruction();
 	        break;
-	    case TAG40:
+	    case EVENT.BUILDING_RESUME_CONSTRUCTION:
 	        ResumeConstruction();
 	        break;
-	    case TAG41:
+	    case EVENT.PLACEHOLDER_LOCK:
 			// Leaving state 2 always decrements the discovered count, matching the increment in
-			// TAG43, so the count follows objects in state 2.
+			// EVENT.PLACEHOLDER_SHOW, so the count follows objects in state 2.
 			if (m_data[0] != 1) {
 				if (m_data[0] == 2)
 					Game.DecrementDiscoveredPlaceholders();
@@ -5197,7 +5165,7 @@ class ASpriteInstance
 				m_flags |= 0x800000;
 			}
 			break;
-	    case TAG42:
+	    case EVENT.PLACEHOLDER_HIDE:
 			if (0 != m_data[0]) {
 				if (m_data[0] == 2)
 					Game.DecrementDiscoveredPlaceholders();
@@ -5205,7 +5173,7 @@ class ASpriteInstance
 				m_flags |= 0x800000;
 			}
 			break;
-	    case TAG43:
+	    case EVENT.PLACEHOLDER_SHOW:
 			if (m_data[0] != 2) {
 				SetObjState(2);
 				Game.IncrementDiscoveredPlaceholders();
@@ -5214,20 +5182,20 @@ class ASpriteInstance
 				SetAnim(GetPlaceholderParam(1) + GetPlaceholderFlip());
 			}
 			break;
-	    case TAG46:
+	    case EVENT.CHANGE_ARMY_ORDER:
 	    	ProcessArmyOrder(nParam1);
 	    	
 	        break;
-	    case TAG47:
+	    case EVENT.CHANGE_OUTPOST_WAVES:
 	        SetAttackWavesType(nParam1);
 	        break;
-	    case TAG49:
+	    case EVENT.ENABLE:
 	        m_flags &= ~0x400000;
 	        break;
-	    case TAG50:
+	    case EVENT.DISABLE:
 	        m_flags |= 0x400000;
 	        break;
-	    case TAG51:
+	    case EVENT.ADD_EXPLOSION_EFFECT_BIG:
 	    	{
 	            // The effect is placed at a pixel offset from this object; if all ten slots are
 	            // taken, AddEffect does nothing.
@@ -5236,7 +5204,7 @@ class ASpriteInstance
 	
 	            break;
 	    	}
-	    case TAG52:
+	    case EVENT.ADD_EXPLOSION_EFFECT_SMALL:
 	    	{
 	            AddEffect(47, 5, (nParam1 << 8) + m_posX, (nParam2 << 8) + m_posY);
 	
@@ -5294,7 +5262,7 @@ class ASpriteInstance
 	    // All ten slots are created up front, so later effects allocate no objects.
 	    s_aryEffects = new ASpriteInstance[10];
 	    for(int i = 0; i < 10; i++) {
-	        s_aryEffects[i] = new ASpriteInstance(0, null, -1, -1, -1, 0);
+	        s_aryEffects[i] = new ASpriteInstance(Objects.k_type_unused, null, -1, -1, -1, 0);
 	    }
 	}
 
@@ -5311,7 +5279,7 @@ class ASpriteInstance
 	static int FindFreeEffectSlot() {
 	    // Returns the first free slot, or -1 when all ten are active.
 	    for(int i = 0; i < 10; i++) {
-	        if(s_aryEffects[i].m_type != TYPE_EFFECT) {
+	        if(s_aryEffects[i].m_type != Objects.k_type_effect) {
 	            return i;
 	        }
 	    }
@@ -5326,7 +5294,7 @@ class ASpriteInstance
 	    }
 
 	    ASpriteInstance pEffect = s_aryEffects[iFreeSlot];
-	    pEffect.m_type = TYPE_EFFECT;
+	    pEffect.m_type = Objects.k_type_effect;
 	    pEffect.m_nSprite = nSprite;
 	    pEffect.m_posX = posX;
 	    pEffect.m_posY = posY;
@@ -5345,13 +5313,13 @@ class ASpriteInstance
 	    }
 
 	    ASpriteInstance pEffect = s_aryEffects[iSlot];
-	    if(pEffect.m_type != TYPE_EFFECT) {
+	    if(pEffect.m_type != Objects.k_type_effect) {
 	        return;
 	    }
 
 	    // A finished effect frees its slot by resetting m_type and clearing its animation.
 	    if(pEffect.IsAnimEnded()) {
-	        pEffect.m_type = 0;
+	        pEffect.m_type = Objects.k_type_unused;
 	        pEffect.SetAnim(-1);
 	    } else {
 	    	pEffect.UpdateSpriteAnim();
@@ -5364,7 +5332,7 @@ class ASpriteInstance
 	    }
 
 	    ASpriteInstance pEffect = s_aryEffects[iSlot];
-	    if(pEffect.m_type != TYPE_EFFECT) {
+	    if(pEffect.m_type != Objects.k_type_effect) {
 	        return;
 	    }
 	    
@@ -5377,7 +5345,7 @@ class ASpriteInstance
 	static void PaintEffects() {
 	    for(int i = 0; i < 10; i++) {
 	        ASpriteInstance pEffect = s_aryEffects[i];
-	        if(pEffect.m_type == TYPE_EFFECT) {
+	        if(pEffect.m_type == Objects.k_type_effect) {
 	            pEffect.PaintAnim();
 	        }
 	    }
@@ -5941,7 +5909,7 @@ class ASpriteInstance
             case 11:
                 // The boss has left the map: its outpost, disabled when the boss was sent, sends
                 // waves again, as when ProcessWaiting finds no escape.
-                Game.s_aryRoadMarkers[ m_data[42] ].RunEvent( 49, -1 , -1 );
+                Game.s_aryRoadMarkers[ m_data[42] ].RunEvent( EVENT.ENABLE, -1 , -1 );
                 ProcessArmyOrder(1);
                 break;
 
