@@ -139,16 +139,16 @@ class ASpriteInstance
 
         switch (order)
         {
-            case 0:
-                SetObjState(7);
+            case Army.k_order_do_nothing:
+                SetObjState(Army.k_state_do_nothing);
                 SetAnim( GetArmyAnim() );
                 break;
-            case 1:
+            case Army.k_order_dismiss:
             {
                 if (s_debugArmiesActions)
                 {
                 }
-                m_nSprite = GetArmyData(0);
+                m_nSprite = GetArmyData(ArmyData.k_param_sprite);
                 SetAnim( GetArmyAnim() );
 
                 if (IsABossKind(m_data[35]) )
@@ -174,28 +174,28 @@ class ASpriteInstance
             }
             break;
 
-            case 2:
+            case Army.k_order_die:
             {
                 if (s_debugArmiesActions)
                 {
                 }
 
                 // the unit dies
-                m_data[0] = 5;
+                m_data[0] = Army.k_state_dying;
                 // State 5 makes IsDead true, so later damage is ignored unless it is negative.
                 m_data[39] = 0;
                 SetAnim( GetArmyAnim() );
 
                 // A unit dying under order 10 keeps that order and skips the kill count and the
                 // sound; PaintArmy draws no body for order 10.
-                if (prevOrder == 10)
+                if (prevOrder == Army.k_order_guard_outpost)
                 {
-                    m_data[2] = 10;
+                    m_data[2] = Army.k_order_guard_outpost;
                     break;
                 }
 
 
-                if (m_data[36] == 1)
+                if (m_data[36] == Army.k_fraction_enemy)
                     s_armiesCounter_killedEnemies++;
 
                 Game.SoundPlay(0, 25, 3);
@@ -203,17 +203,17 @@ class ASpriteInstance
             }
             break;
 
-            case 3:
+            case Army.k_order_resurrect:
             {
                 // negative damage heals the unit
-                ReceiveDamage( -GetArmyData(3) , this);
+                ReceiveDamage( -GetArmyData(ArmyData.k_param_hitpoints) , this);
                 m_data[40] = 0;
-                SetObjState(7);
+                SetObjState(Army.k_state_do_nothing);
                 SetAnim( GetArmyAnim() );
             }
             break;
 
-            case 4:
+            case Army.k_order_goto_tower:
             {
                 if (s_debugArmiesActions)
                 {
@@ -224,7 +224,7 @@ class ASpriteInstance
             }
             break;
 
-            case 5:
+            case Army.k_order_pass_defence:
             {
                 if (s_debugArmiesActions)
                 {
@@ -233,18 +233,18 @@ class ASpriteInstance
             }
             break;
 
-            case 6:
+            case Army.k_order_wait_for_woman:
             {
                 if (s_debugArmiesActions)
                 {
                 }
-                SetObjState(4);
+                SetObjState(Army.k_state_wait_woman);
                 SetAnim( GetArmyAnim() );
             }
             break;
 
 
-            case 7:
+            case Army.k_order_run_away:
             {
                 int    escapePort = GetEnemyEscapeBuildingFastID();
 
@@ -254,7 +254,7 @@ class ASpriteInstance
 
                 // Army data 5 is the speed, halved by GetArmyData while the first phase lasts, so
                 // 6 becomes 3.
-                m_data[4] = GetArmyData(5);
+                m_data[4] = GetArmyData(ArmyData.k_param_movement_speed);
 
                 InitRoadMovement(m_data[6], escapePort, false);
 
@@ -271,7 +271,7 @@ class ASpriteInstance
             break;
 
 
-            case 8:
+            case Army.k_order_back_to_outpost:
             {
                 if (s_debugArmiesActions)
                 {
@@ -283,15 +283,15 @@ class ASpriteInstance
             break;
 
 
-            case 10:
+            case Army.k_order_guard_outpost:
             {
 
-                SetObjState(7);
+                SetObjState(Army.k_state_do_nothing);
                 SetAnim( GetArmyAnim() );
             }
             break;
 
-            case 11:
+            case Army.k_order_run_out_of_map:
             {
                 int    escapePort = GetEnemyEscapeBuildingFastID();
 
@@ -302,7 +302,7 @@ class ASpriteInstance
                 // Fires event 50 on the marker the unit leaves from before it starts moving.
                 Game.s_aryRoadMarkers[m_data[6]].RunEvent(EVENT.DISABLE, -1, -1);
 
-                m_data[4] = GetArmyData(5);
+                m_data[4] = GetArmyData(ArmyData.k_param_movement_speed);
 
                 InitRoadMovement(m_data[6], escapePort, false);
             }
@@ -331,13 +331,13 @@ class ASpriteInstance
 
         m_data[41] += GetGameSpeed();
 
-        int time_to_wait = 20;
+        int time_to_wait = Army.k_waiting_woman_time;
 
         // For ship and siege bosses the timer is forced each call, so they leave on the first call
         // once the marker's m_data[3] is at least 3, and otherwise never.
         if ( IsShipBossKind( m_data[35] ) ||  IsSiegeBossKind( m_data[35] ))
         {
-            time_to_wait = 100;
+            time_to_wait = Army.k_boss_waiting_time;
 
             // bosses only move on once enough armies are gathered at the marker
             if (Game.s_aryRoadMarkers[m_data[6]].m_data[3] >= 3)
@@ -360,17 +360,17 @@ class ASpriteInstance
 
             // With no escape building the unit gets order 1: non-bosses turn back into workers,
             // and bosses also fire event 49 on marker m_data[42].
-            int nextOrder = 1;
+            int nextOrder = Army.k_order_dismiss;
 
             if (escapePort != 0)
             {
                 if (IsShipBossKind( m_data[35] )  || IsRunningShipBossKind( m_data[35] )  || IsSiegeBossKind( m_data[35] ))
                 {
-                    nextOrder = 11;
+                    nextOrder = Army.k_order_run_out_of_map;
                 }
                 else
                 {
-                    nextOrder = 7;
+                    nextOrder = Army.k_order_run_away;
                 }
             }
             else if (IsABossKind(m_data[35]) )
@@ -427,19 +427,19 @@ class ASpriteInstance
 
             if (0 <= damage)
             {
-                int def_bonus = GetArmyData( 4 );
+                int def_bonus = GetArmyData( ArmyData.k_param_defence );
 
                 inflicted_damage = ((100-def_bonus*5) * damage) / 100;
 
                 if (0 < m_data[ 38 ])
                 {
-                    inflicted_damage >>= 3;
+                    inflicted_damage >>= Army.k_shield_factor;
 
                     // tower hits wear the first phase down faster
                     int aryMachineData = attacker.GetTowerData(7);
 
                     if (aryMachineData != 0)
-                        m_data[ 38 ] -= 4;
+                        m_data[ 38 ] -= Tower.k_fire_multiplier_on_shield;
                     else
                         --m_data[ 38 ];
 
@@ -464,7 +464,7 @@ class ASpriteInstance
             {
                 // Healing is capped at the missing health: with a maximum of 60 and health 45,
                 // healing by 30 becomes 15.
-                int diffHealthMax =  GetArmyData(3)-m_data[39];
+                int diffHealthMax =  GetArmyData(ArmyData.k_param_hitpoints)-m_data[39];
 
                 if (-inflicted_damage > diffHealthMax)
                     inflicted_damage = -diffHealthMax;
@@ -482,7 +482,7 @@ class ASpriteInstance
 
             if (m_data[39] <= 0)
             {
-                ProcessArmyOrder(2);
+                ProcessArmyOrder(Army.k_order_die);
             }
         }
 
@@ -495,8 +495,8 @@ class ASpriteInstance
     {
         return
 
-                (m_data[0] ==  5)
-                        || (m_data[0] ==  6)
+                (m_data[0] ==  Army.k_state_dying)
+                        || (m_data[0] ==  Army.k_state_dead)
                 ;
     }
 
@@ -505,7 +505,7 @@ class ASpriteInstance
         int toret = GetArmyData(m_data[35], param);
 
 
-        if ( (param == 5) &&  (0 < m_data[38]))
+        if ( (param == ArmyData.k_param_movement_speed) &&  (0 < m_data[38]))
             toret = toret>>1;
 
         return toret;
@@ -518,7 +518,7 @@ class ASpriteInstance
     static int GetArmyData(int kind ,int param)
     {
         // 9 values per army kind
-        return s_aryArmyData[(kind*9)+param];
+        return s_aryArmyData[(kind*ArmyData.k_param_amount)+param];
 
     }
 
@@ -534,27 +534,27 @@ class ASpriteInstance
 
     static final boolean  IsSiegeBossKind(int army_kind )
     {
-        return  ( army_kind == 7 );
+        return  ( army_kind == ArmyData.k_kind_siege );
     }
 
     static final boolean  IsShipBossKind( int army_kind )
     {
-        return  (army_kind == 9 );
+        return  (army_kind == ArmyData.k_kind_ship );
     }
 
     static final boolean  IsRunningShipBossKind( int army_kind )
     {
-        return  (army_kind == 12 );
+        return  (army_kind == ArmyData.k_kind_runningship );
     }
 
     static final boolean  IsKnightBossKind(int army_kind )
     {
-        return  ( (army_kind == 8) );
+        return  ( (army_kind == ArmyData.k_kind_knight) );
     }
 
     static final boolean  IsRagnokBossKind(int army_kind )
     {
-        return  ( (army_kind == 13) );
+        return  ( (army_kind == ArmyData.k_kind_ragnok) );
     }
 
     /**
@@ -568,10 +568,10 @@ class ASpriteInstance
 
         short attack_group = s_aryBuildingParams[ tower.m_data[1] ][ 22 ];
 
-        if ((GetArmyData(7) & (1<<attack_group)) != 0)
+        if ((GetArmyData(ArmyData.k_param_tower_resistance) & (1<<attack_group)) != 0)
         {
-            toret = (m_data[2] == 5 );
-            toret |= (m_data[2] ==  10) && (m_data[39] > 0);
+            toret = (m_data[2] == Army.k_order_pass_defence );
+            toret |= (m_data[2] ==  Army.k_order_guard_outpost) && (m_data[39] > 0);
         }
 
 
@@ -580,7 +580,7 @@ class ASpriteInstance
 
     final boolean IsDestroyer(int army_kind)
     {
-        return  (army_kind ==  11);
+        return  (army_kind ==  ArmyData.k_kind_destroyer);
     }
 
 
@@ -595,12 +595,12 @@ class ASpriteInstance
             anim = GetSiegeBossAnim();
         else if (IsShipBossKind( m_data[35] )  || IsRunningShipBossKind( m_data[35] ))
         {
-            int base_anim = GetArmyData( 2 );
+            int base_anim = GetArmyData( ArmyData.k_param_start_anim );
             anim = GetDirectionAnim(base_anim,direction);
         }
         else
         {
-            if (m_data[2] ==  7) // fleeing units use the boat anim
+            if (m_data[2] ==  Army.k_order_run_away) // fleeing units use the boat anim
             {
                 anim = GetDirectionAnim(0,direction);
             }
@@ -609,16 +609,16 @@ class ASpriteInstance
                 int anim_offset = 0;
 
                 if (0 <  m_data[ 38 ]) // first phase of the unit
-                    anim_offset = 4;
+                    anim_offset = Army.k_anim_walk_with_shield;
 
                 switch (m_data[0])
                 {
-                    case 5:
-                        anim_offset = 8;
+                    case Army.k_state_dying:
+                        anim_offset = Army.k_anim_die;
                         break;
 
-                    case 6:
-                        anim_offset = 12;
+                    case Army.k_state_dead:
+                        anim_offset = Army.k_anim_dead;
                         break;
 
                     default:
@@ -626,7 +626,7 @@ class ASpriteInstance
                 }
 
 
-                int base_anim = GetArmyData( 2 ) + anim_offset;
+                int base_anim = GetArmyData( ArmyData.k_param_start_anim ) + anim_offset;
 
                 anim = GetDirectionAnim(base_anim,direction);
 
@@ -647,22 +647,22 @@ class ASpriteInstance
         int anim_offset = 0;
         switch (m_data[0])
         {
-            case 4:
+            case Army.k_state_wait_woman:
                 anim_offset = 12;
                 break;
 
-            case 5:
+            case Army.k_state_dying:
                 anim_offset = 4;
                 break;
 
-            case 6:
+            case Army.k_state_dead:
                 anim_offset = 8;
                 break;
 
             default:
                 break;
         }
-        int base_anim = GetArmyData( 2 ) + anim_offset;
+        int base_anim = GetArmyData( ArmyData.k_param_start_anim ) + anim_offset;
 
         return  GetDirectionAnim(base_anim, direction);
     }
@@ -674,12 +674,12 @@ class ASpriteInstance
         // Nothing is drawn in state 0, and in state 4 only ship, siege and running ship bosses are
         // drawn.
         if ((m_data[0] != 0 )
-                && ( (m_data[0] != 4) || IsShipBossKind(m_data[35]) || IsSiegeBossKind(m_data[35]) || IsRunningShipBossKind(m_data[35]) ))
+                && ( (m_data[0] != Army.k_state_wait_woman) || IsShipBossKind(m_data[35]) || IsSiegeBossKind(m_data[35]) || IsRunningShipBossKind(m_data[35]) ))
         {
-            boolean is_running_away = (m_data[2] ==  7 ) && !IsDestroyer(m_data[35]);
+            boolean is_running_away = (m_data[2] ==  Army.k_order_run_away ) && !IsDestroyer(m_data[35]);
 
             // Units under order 10 get only their health bar, with no body or shadow.
-            if (m_data[2] != 10)
+            if (m_data[2] != Army.k_order_guard_outpost)
             {
                 PaintShadow(0);
 
@@ -701,7 +701,7 @@ class ASpriteInstance
                 if (is_running_away)
                     s_spriteLib[m_nSprite].SetCurrentPalette(0);
                 else
-                    s_spriteLib[m_nSprite].SetCurrentPalette( GetArmyData( 1 ));
+                    s_spriteLib[m_nSprite].SetCurrentPalette( GetArmyData( ArmyData.k_param_palette ));
 
                 PaintAnim();
 
@@ -718,8 +718,8 @@ class ASpriteInstance
     {
         if (
                 (m_data[36] != 0/* don't paint healthbar if unspecified*/)
-                        && (m_data[0] != 6)
-                        && (m_data[2] !=  0/* don't paint healthbar if waiting*/)
+                        && (m_data[0] != Army.k_state_dead)
+                        && (m_data[2] !=  Army.k_order_do_nothing/* don't paint healthbar if waiting*/)
                 )
         {
             // After a hit sets m_data[40] to 7, each paint decrements it first, so the values 6,
@@ -734,7 +734,7 @@ class ASpriteInstance
 
             // The bar is 16 pixels wide at full health, so 30 of 60 health fills 8 pixels; it is
             // drawn 8 pixels left of and 44 above the unit.
-            int width          = (m_data[39]*16) / GetArmyData( 3 );
+            int width          = (m_data[39]*16) / GetArmyData( ArmyData.k_param_hitpoints );
 
             int health_colour =   0x00FF00; // green
             int lifebar_offset_y = 44;
@@ -2494,7 +2494,7 @@ class ASpriteInstance
             {
                 if(target_unit_is_alive)
                 {
-                    int enemy_base_speed = s_currentTower_EnemyUnit.GetArmyData(5);
+                    int enemy_base_speed = s_currentTower_EnemyUnit.GetArmyData(ArmyData.k_param_movement_speed);
                     // only slow down units that are not slowed yet
                     if(enemy_base_speed == s_currentTower_EnemyUnit.GetMovingSpeed())
                     {
@@ -2559,7 +2559,7 @@ class ASpriteInstance
                 unit.m_data[5]=m_fastID;
                 unit.m_data[6]=target.m_fastID;
 
-                unit.ProcessArmyOrder(4);
+                unit.ProcessArmyOrder(Army.k_order_goto_tower);
                 // Once the last unit has left, the tower goes back to seeking.
                 if(m_data[32] <= 0)
                 {
@@ -2581,12 +2581,12 @@ class ASpriteInstance
         ASpriteInstance character = Game.s_aryPeople[character_index];
 
         character.m_data[35] = kind;
-        character.m_data[2] = 0;
-        character.m_nSprite = character.GetArmyData(0);
+        character.m_data[2] = Army.k_order_do_nothing;
+        character.m_nSprite = character.GetArmyData(ArmyData.k_param_sprite);
         // Type 20 is the type that GetClosestEnemy scans, although IsAttackableByTower decides
         // which ones can be targeted.
         character.m_type = 20;
-        character.InitArmy(-1, 0, 1, -1);
+        character.InitArmy(Army.k_order_none, Army.k_fraction_player, Army.k_fraction_enemy, -1);
         // Slot 4 is the one the slowing code in UpdateTowerArrow rewrites from the base speed.
         character.m_data[4]=512;
 
@@ -2928,7 +2928,7 @@ class ASpriteInstance
         if(m_data[3] >= 3)
             return true;
 
-        ASpriteInstance unit = CreateOutpostArmyUnit(GetOutpostCurrentSlotType(), 1, 0);
+        ASpriteInstance unit = CreateOutpostArmyUnit(GetOutpostCurrentSlotType(), Army.k_fraction_enemy, Army.k_fraction_player);
         if(unit == null)
             return true;
 
@@ -2941,7 +2941,7 @@ class ASpriteInstance
         if(IsABossKind(unit.m_data[35]))
             Game.s_aryRoadMarkers[unit.m_data[42]].RunEvent(EVENT.DISABLE,-1,-1);
 
-        unit.ProcessArmyOrder(5);
+        unit.ProcessArmyOrder(Army.k_order_pass_defence);
 
         m_data[4]++;
 
@@ -3038,10 +3038,10 @@ class ASpriteInstance
 			pUnit = Game.s_aryPeople[iCharacterIndex];
 			
 			pUnit.m_data[35] = iArmyKind;
-			pUnit.m_data[2] = 0;
-			pUnit.m_nSprite = pUnit.GetArmyData(0);
+			pUnit.m_data[2] = Army.k_order_do_nothing;
+			pUnit.m_nSprite = pUnit.GetArmyData(ArmyData.k_param_sprite);
 			pUnit.m_type = 20;
-			pUnit.InitArmy(-1, iFraction, iEnemyFraction, -1);
+			pUnit.InitArmy(Army.k_order_none, iFraction, iEnemyFraction, -1);
 		}
 		
 		return pUnit;
@@ -5805,17 +5805,17 @@ class ASpriteInstance
     {
         m_data[36] = fraction;
         m_data[37] = enemyFraction;
-        m_data[38] = GetArmyData(6);
-        m_data[39] = GetArmyData(3);
+        m_data[38] = GetArmyData(ArmyData.k_param_shield_strength);
+        m_data[39] = GetArmyData(ArmyData.k_param_hitpoints);
         m_data[40] = 0;
         m_data[41] = 0;
         m_data[42] = outpost;
-        m_data[4] = GetArmyData(5);
+        m_data[4] = GetArmyData(ArmyData.k_param_movement_speed);
 
-        SetObjState(7);
+        SetObjState(Army.k_state_do_nothing);
         SetAnim( GetArmyAnim() );
 
-        if (order != -1)
+        if (order != Army.k_order_none)
             ProcessArmyOrder(order);
     }
 
@@ -5870,7 +5870,7 @@ class ASpriteInstance
 
         switch (m_data[2])
         {
-            case 4:
+            case Army.k_order_goto_tower:
             {
                 // A garrison archer joins the building it was sent to (the sender counted it in
                 // the target's m_data[12]; the town hall keeps the archers pool) and turns back
@@ -5878,7 +5878,7 @@ class ASpriteInstance
                 ASpriteInstance target = Game.s_aryRoadMarkers[m_data[6]];
 
                 if (target == s_townhallBuilding)
-                    Game.s_resources[13]++;
+                    Game.s_resources[Tower.k_tower_resource]++;
                 else
                 {
                     target.m_data[12]--;
@@ -5887,30 +5887,30 @@ class ASpriteInstance
                     else
                         target.ModifyBuildingResources(0, 1);
                 }
-                ProcessArmyOrder(1);
+                ProcessArmyOrder(Army.k_order_dismiss);
             }
             break;
 
-            case 5:
+            case Army.k_order_pass_defence:
                 // an enemy that reaches its target has passed the defence
-                s_armiesCounter_defenceFails += GetArmyData(8);
-                ProcessArmyOrder(6);
+                s_armiesCounter_defenceFails += GetArmyData(ArmyData.k_param_defence_fails);
+                ProcessArmyOrder(Army.k_order_wait_for_woman);
                 break;
 
-            case 7:
+            case Army.k_order_run_away:
                 // gone with the boat
-                ProcessArmyOrder(1);
+                ProcessArmyOrder(Army.k_order_dismiss);
                 break;
 
-            case 8:
-                ProcessArmyOrder(10);
+            case Army.k_order_back_to_outpost:
+                ProcessArmyOrder(Army.k_order_guard_outpost);
                 break;
 
-            case 11:
+            case Army.k_order_run_out_of_map:
                 // The boss has left the map: its outpost, disabled when the boss was sent, sends
                 // waves again, as when ProcessWaiting finds no escape.
                 Game.s_aryRoadMarkers[ m_data[42] ].RunEvent( EVENT.ENABLE, -1 , -1 );
-                ProcessArmyOrder(1);
+                ProcessArmyOrder(Army.k_order_dismiss);
                 break;
 
             default:
