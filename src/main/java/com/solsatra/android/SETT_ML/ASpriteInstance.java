@@ -813,7 +813,7 @@ class ASpriteInstance
         if (resource >= 13)
             return 1;
 
-        return Game.ReturnUpgradedValue(9, s_aryProductParams[resource][0]);
+        return Game.ReturnUpgradedValue(Upgrade.k_type_backpacks, s_aryProductParams[resource][Buildings.k_product_param_carry]);
     }
 
     static final int GetTotalProductionTime(int building)
@@ -825,18 +825,18 @@ class ASpriteInstance
         switch (building)
         {
             case 0:
-                time = Game.ReturnUpgradedValue(3, time, -1);
+                time = Game.ReturnUpgradedValue(Upgrade.k_type_saw_upgrade, time, -1);
                 break;
 
             case 2:
             case 4:
             case 5:
             case 10:
-                time = Game.ReturnUpgradedValue(6, time, -1);
+                time = Game.ReturnUpgradedValue(Upgrade.k_type_mining, time, -1);
                 break;
 
             case 8:
-                time = Game.ReturnUpgradedValue(7, time, -1);
+                time = Game.ReturnUpgradedValue(Upgrade.k_type_cow_anatomy, time, -1);
                 break;
 
             default:
@@ -853,7 +853,7 @@ class ASpriteInstance
         switch (building)
         {
             case 7:
-                value = Game.ReturnUpgradedValue(5, value, 1);
+                value = Game.ReturnUpgradedValue(Upgrade.k_type_breeding, value, 1);
                 break;
 
             default:
@@ -873,9 +873,9 @@ class ASpriteInstance
 
         // tower upgrades use their own cost upgrade
         if (IsBuildingUpgrade(type) && BuildingIsTower(type, false))
-            return Game.ReturnUpgradedValue(11, value, -1);
+            return Game.ReturnUpgradedValue(Upgrade.k_type_machinery, value, -1);
 
-        return Game.ReturnUpgradedValue(4, value, -1);
+        return Game.ReturnUpgradedValue(Upgrade.k_type_architecture, value, -1);
     }
 
     static final int GetConstructionResource(int type, int index)
@@ -1024,12 +1024,12 @@ class ASpriteInstance
 
     final void PauseProduction()
     {
-        SetObjState(5);
+        SetObjState(Buildings.k_state_production_off);
     }
 
     final void ResumeProduction()
     {
-        SetObjState(4);
+        SetObjState(Buildings.k_state_production_on);
     }
 
     void UpdateBuilding()
@@ -1050,7 +1050,7 @@ class ASpriteInstance
 
         switch (m_data[0])
         {
-            case 3:
+            case Buildings.k_state_construction:
             {
                 int needed = GetAmountBuildMaterialsNeeded(params);
                 int stored = GetAmountBuildMaterialsStored();
@@ -1071,7 +1071,7 @@ class ASpriteInstance
             }
             break;
 
-            case 4:
+            case Buildings.k_state_production_on:
                 UpdateProduction(params);
 
                 if (isTransportationAllowed)
@@ -1080,12 +1080,12 @@ class ASpriteInstance
                 UpdateSpriteAnim();
                 break;
 
-            case 5:
+            case Buildings.k_state_production_off:
                 if (m_data[1] == 17)
                     UpdateSpriteAnim();
                 break;
 
-            case 6:
+            case Buildings.k_state_demolished:
             {
                 boolean bResult = UpdateBuildingStateDemolished(params);
 
@@ -1129,16 +1129,16 @@ class ASpriteInstance
         // re-initialised.
         if (building_is_tower && !upgrade_building)
         {
-            InitTower(1);
+            InitTower(Tower.k_default_order);
             Game.s_invalidate |= 0x200;
         }
 
         // Non-tower buildings whose column 15 holds 100 start paused in state 5; all others start
         // producing in state 4.
         if (params[15] == 100 && !building_is_tower)
-            SetObjState(5);
+            SetObjState(Buildings.k_state_production_off);
         else
-            SetObjState(4);
+            SetObjState(Buildings.k_state_production_on);
 
         Game.AddNewLogMessage(2, m_data[1] + 95, m_posX, m_posY, -1);
         s_aryBuildingsAmount[m_data[1]]++;
@@ -1276,7 +1276,7 @@ class ASpriteInstance
     void UpdateResourceDelivery(ASpriteInstance worker)
     {
         // only operating (state 4) non-tower buildings (type 5) request resources
-        if (!ASpriteInstance.BuildingIsTower(this, false) && m_type == 5 && m_data[0] == 4)
+        if (!ASpriteInstance.BuildingIsTower(this, false) && m_type == Objects.k_type_building && m_data[0] == Buildings.k_state_production_on)
         {
             short[] params = ASpriteInstance.s_aryBuildingParams[ m_data[1] ];
 
@@ -1396,7 +1396,7 @@ class ASpriteInstance
         ASpriteInstance erobj = s_townhallBuilding;
         // For resource 13 there is no town hall fallback, so the result stays null unless a marker
         // building qualifies.
-        ASpriteInstance dstBuilding = resource != 13 ? erobj : null;
+        ASpriteInstance dstBuilding = resource != Tower.k_tower_resource ? erobj : null;
     
         if (dstBuilding != null) 
         {
@@ -1415,7 +1415,7 @@ class ASpriteInstance
             if (dest.m_type == 5
                 && 
                 srcBuilding != dest &&
-                dest.m_data[0] == 4)
+                dest.m_data[0] == Buildings.k_state_production_on)
             {
             	int dist = Game.Math_Sqrt((long) ((dest.m_posX >> 8) - (srcBuilding.m_posX >> 8)) * ((dest.m_posX >> 8) - (srcBuilding.m_posX >> 8)) + (long) ((dest.m_posY >> 8) - (srcBuilding.m_posY >> 8)) * ((dest.m_posY >> 8) - (srcBuilding.m_posY >> 8)));
                 if (dist < mindist)
@@ -1722,22 +1722,22 @@ class ASpriteInstance
     
     final boolean IsPlaceholderHidden()
     {
-        return m_data[0] == 0;
+        return m_data[0] == Buildings.k_state_placeholder_hidden;
     }
     
     final boolean IsPlaceholderLocked()
     {
-        return m_data[0] == 1;
+        return m_data[0] == Buildings.k_state_placeholder_locked;
     }
     
     final void PauseConstruction()
     {
-        SetObjState(7);
+        SetObjState(Buildings.k_state_construction_paused);
     }
     
     final void ResumeConstruction()
     {
-        SetObjState(3);
+        SetObjState(Buildings.k_state_construction);
     }
     
     void UpdateCarryBuildMaterials(short[] params)
@@ -1856,7 +1856,7 @@ class ASpriteInstance
 
         InitBuilding();
         
-        SetObjState(3);
+        SetObjState(Buildings.k_state_construction);
         s_nSelectTimer = 8;
         // m_data[24] starts at the full construction time; Demolish later compares it to params[0]
         // as a fraction.
@@ -1921,7 +1921,7 @@ class ASpriteInstance
     {        
         // Placeholders and buildings already in state 6 are ignored, so a second call does
         // nothing.
-        if(m_type == 2 || (m_type == 5 && m_data[0] == 6))
+        if(m_type == Objects.k_type_placeholder || (m_type == Objects.k_type_building && m_data[0] == Buildings.k_state_demolished))
             return;
         
         short[] params = s_aryBuildingParams[ m_data[1] ];
@@ -1930,7 +1930,7 @@ class ASpriteInstance
         
         // save initial time
         int timeRemaining = 0;
-        if(m_data[0] == 3)
+        if(m_data[0] == Buildings.k_state_construction)
             timeRemaining = (m_data[24] * 100) / params[0];
         
         m_data[22] = 100 - timeRemaining;
@@ -1938,7 +1938,7 @@ class ASpriteInstance
         // unfinished site from a built one.
         m_data[23] = m_data[0]; // remember the initial state
         
-        SetObjState(6);
+        SetObjState(Buildings.k_state_demolished);
         
         // dismiss existing worker if he's producing materials
         if(m_data[26] != -1)
@@ -2043,7 +2043,7 @@ class ASpriteInstance
         
         // The per-type building count is only lowered when the building was not still under
         // construction (state 3, or 7 while paused): CreateBuilding counts it only once finished.
-        if(m_data[23] != 3 && m_data[23] != 7)
+        if(m_data[23] != Buildings.k_state_construction && m_data[23] != Buildings.k_state_construction_paused)
         {
             s_aryBuildingsAmount[m_data[1]]--;
         }
@@ -2053,7 +2053,7 @@ class ASpriteInstance
             
         // turn the building back into a placeholder
         m_type = 2;
-        SetObjState(2);
+        SetObjState(Buildings.k_state_placeholder_active);
         // m_data[1] changes from building type to placeholder type, and the placeholder lookups
         // that follow depend on this order.
         m_data[1] = s_aryBuildingParams[ m_data[1] ][9];
@@ -2132,11 +2132,11 @@ class ASpriteInstance
         	if (ASpriteInstance.BuildingIsTower(this, false) && m_data[32] > 0)
                 s_spriteLib[46].PaintFrame(5 + m_data[32] - 1, posX, posY, 0);
             
-            if (Game.s_aryTileset[Game._level] == 62 && (state == 4 || state == 5) && !ASpriteInstance.BuildingIsTower(this, false))
+            if (Game.s_aryTileset[Game._level] == 62 && (state == Buildings.k_state_production_on || state == Buildings.k_state_production_off) && !ASpriteInstance.BuildingIsTower(this, false))
                 s_spriteLib[58].PaintFrame(building_type + 1, posX, posY, GetPlaceholderFlip() == 0 ? 0 : 1);	
         }
         
-        if (state == 3)
+        if (state == Buildings.k_state_construction)
         {
             s_spriteLib[29].SetCurrentPalette(0);
             // The shared construction renderer is moved to 20 by 10 units from this building
@@ -2146,12 +2146,12 @@ class ASpriteInstance
             s_buildingRenderer.PaintAnim();
         }
         
-        if(state == 5 && building_type != 16 && building_type != 17)
+        if(state == Buildings.k_state_production_off && building_type != 16 && building_type != 17)
         {
             s_spriteLib[74].PaintAnim(5, Game.GetFrameCounter() >> 1, posX, posY - 40);
         }
         
-        if(state == 4)
+        if(state == Buildings.k_state_production_on)
             PaintNeededResources(posX, posY - 40);
 
 
@@ -2191,11 +2191,11 @@ class ASpriteInstance
         // Column 15 is the fallback resource that PaintNeededResources uses when a needed-resource
         // slot holds -1, and column 12 is the first of the three needed-resource slots; only rows
         // with a nonzero tower row in column 22 are changed, across the 23 building types.
-        s_aryBuildingParams[14][15] = 13;
+        s_aryBuildingParams[Building.k_type_barracks][Buildings.k_param_product] = Tower.k_tower_resource;
         for(int i = 0; i < 23; i++)
         {
             if((i != 14)&&(s_aryBuildingParams[i][22] != 0))
-                s_aryBuildingParams[i][12] = 13;
+                s_aryBuildingParams[i][Buildings.k_param_resource] = Tower.k_tower_resource;
         }
     }
 
@@ -2307,9 +2307,9 @@ class ASpriteInstance
         // the pool, while any other tower starts with one unit.
         if(m_data[1] == 14)
         {
-            m_data[32] = Game.s_resources[13];
-            m_data[9] = Game.s_resources[13];
-            Game.s_resources[13] = 0;
+            m_data[32] = Game.s_resources[Tower.k_tower_resource];
+            m_data[9] = Game.s_resources[Tower.k_tower_resource];
+            Game.s_resources[Tower.k_tower_resource] = 0;
         }
         else
         {
@@ -2323,19 +2323,19 @@ class ASpriteInstance
     void UpdateTower()
     {
         // State 0 or no units left freezes the tower entirely, including its timer.
-        if((m_data[28] == 0)||(m_data[32] <= 0))
+        if((m_data[28] == Tower.k_order_do_nothing)||(m_data[32] <= 0))
             return;
 
         // The barracks runs its garrison sending on every update whatever its state; in garrison
         // state 3 the switch below runs it, so it is not run twice.
-        if(m_data[1] == 14 && m_data[28] != 3)
+        if(m_data[1] == 14 && m_data[28] != Tower.k_order_leave_tower)
             UpdateTowerGarrison();
 
         // When m_data[0] is 6 the tower is forced into garrison state 3 and its projectile is
         // dropped.
-        if((m_data[0]==6)&&(m_data[28] != 3))
+        if((m_data[0]==Buildings.k_state_demolished)&&(m_data[28] != Tower.k_order_leave_tower))
         {
-            ProcessTowerOrder(3);
+            ProcessTowerOrder(Tower.k_order_leave_tower);
             RemoveTowerArrow();
         }
 
@@ -2345,17 +2345,17 @@ class ASpriteInstance
 
         switch(m_data[28])
         {
-        case 1:
+        case Tower.k_order_find_enemy:
             // The shared enemy pointer must be reloaded from this tower's own target index before
             // the state handlers dereference it.
             SetTowerEnemyInstance();
             ProcessTowerLookingForEnemy();
             break;
-        case 2:
+        case Tower.k_order_fight_enemy:
             SetTowerEnemyInstance();
             ProcessTowerAttack();
             break;
-        case 3:
+        case Tower.k_order_leave_tower:
             UpdateTowerGarrison();
             break;
         }
@@ -2370,14 +2370,14 @@ class ASpriteInstance
 
         switch(order)
         {
-        case 0:
-        case 1:
+        case Tower.k_order_do_nothing:
+        case Tower.k_order_find_enemy:
             break;
-        case 2:
+        case Tower.k_order_fight_enemy:
             RemoveTowerArrow();
             m_data[29] = 0;
             break;
-        case 3:
+        case Tower.k_order_leave_tower:
             // Only non-barracks towers pay this resource when switched to garrison.
             if(m_data[1] != 14)
                 ModifyBuildingResources(0, -1);
@@ -2393,12 +2393,12 @@ class ASpriteInstance
         // Seeking runs once every 5 ticks, not on every update.
         if(m_data[29] <= 0)
         {
-            m_data[29] = 5;
+            m_data[29] = Tower.k_looking_update_time;
             // Multiplication comes before the shift, so a range of 3 gives 3*16 = 48 pixels, which
             // is 12288 in fixed point.
             int seek_range = GetTowerData(2) * 16 << 8;
             if(SetTowerTarget(GetClosestEnemy(m_posX, m_posY, seek_range, this)))
-                ProcessTowerOrder(2);
+                ProcessTowerOrder(Tower.k_order_fight_enemy);
         }
     }
 
@@ -2411,7 +2411,7 @@ class ASpriteInstance
         {
             RemoveTowerArrow();
             m_data[31] = -1;
-            ProcessTowerOrder(1);
+            ProcessTowerOrder(Tower.k_order_find_enemy);
             return true;
         }
         return false;
@@ -2420,7 +2420,7 @@ class ASpriteInstance
     void ProcessTowerAttack()
     {
         // Attacks only run while m_data[0] is 4.
-        if(m_data[0] != 4)
+        if(m_data[0] != Buildings.k_state_production_on)
             return;
 
         if(CheckTowerTarget())
@@ -2432,12 +2432,12 @@ class ASpriteInstance
         // landed, so a tower never has two in flight.
         if((m_data[29] <= 0)&&(TowerArrowIsOff()))
         {
-            m_data[29] = GetTowerData(3) + Game.Math_Rand(0, 3) - 1;
+            m_data[29] = GetTowerData(Towers.k_param_cool_down) + Game.Math_Rand(0, Tower.k_randomizer_cool_down) - 1;
 
             int cool_down_multiplier = 100;
             // Each extra unit adds 40% to the divisor; with a base of 30 ticks, 1 unit gives
             // 30*100/100 = 30 and 3 units give 30*100/180 = 16.
-            int cool_down_divisor = (m_data[32] - 1) * 40 + 100;
+            int cool_down_divisor = (m_data[32] - 1) * Tower.k_archers_power_modifier + 100;
 
             m_data[29] = (m_data[29] * cool_down_multiplier) / cool_down_divisor;
 
@@ -2530,15 +2530,15 @@ class ASpriteInstance
         if(m_data[30] <= 0)
         {
             // Sends one unit at most every 10 ticks.
-            m_data[30] = 10;
+            m_data[30] = Army.k_barracks_send_pause;
 
             ASpriteInstance target = null;
             // In garrison state a non-barracks tower sends units to the barracks if there is one,
             // otherwise to the townhall; the barracks always sends to the townhall.
-            if(m_data[28] == 3)
+            if(m_data[28] == Tower.k_order_leave_tower)
                 target = (!is_the_barracks && s_allyUnits_Barracks != null)?(s_allyUnits_Barracks):(s_townhallBuilding);
             else
-                target = GetTargetBuildingForDelivery(13, this);
+                target = GetTargetBuildingForDelivery(Tower.k_tower_resource, this);
 
             // A unit is made from an idle worker; with none free the tower waits and pays nothing.
             if(target != null && Game.GetFreeCharacter(29, 0) != -1)
@@ -2555,7 +2555,7 @@ class ASpriteInstance
 
                 // The new unit records its source fastID in slot 5 and its destination fastID in
                 // slot 6 before order 4 is given.
-                ASpriteInstance unit = CreateGarrisonArmyUnit(0);
+                ASpriteInstance unit = CreateGarrisonArmyUnit(Tower.k_tower_unit_kind);
                 unit.m_data[5]=m_fastID;
                 unit.m_data[6]=target.m_fastID;
 
@@ -2564,7 +2564,7 @@ class ASpriteInstance
                 if(m_data[32] <= 0)
                 {
                     RemoveTowerArrow();
-                    ProcessTowerOrder(1);
+                    ProcessTowerOrder(Tower.k_order_find_enemy);
                 }
             }
         }
@@ -2598,10 +2598,10 @@ class ASpriteInstance
         // the arrow leaves from the top of the tower and aims above the enemy's feet
         m_data[33] = m_posX;
         // The offset 15360 is 60 pixels and 3328 is 13 pixels.
-        m_data[34] = m_posY - 15360;
+        m_data[34] = m_posY - Tower.k_arrow_shoot_dy;
 
         m_data[35] = s_currentTower_EnemyUnit.m_posX;
-        m_data[36] = s_currentTower_EnemyUnit.m_posY - 3328;
+        m_data[36] = s_currentTower_EnemyUnit.m_posY - Tower.k_arrow_target_dy;
 
         int distx = m_data[35] - m_data[33];
         int disty = m_data[36] - m_data[34];
@@ -2802,8 +2802,8 @@ class ASpriteInstance
             }
             //END CANNON
 
-            int arrow_spear_x = arrow_head_x - ((arrow_head_x - arrow_x)>>3);
-            int arrow_spear_y = arrow_head_y - ((arrow_head_y - arrow_y)>>3);
+            int arrow_spear_x = arrow_head_x - ((arrow_head_x - arrow_x)>> Tower.k_arrow_spear_factor);
+            int arrow_spear_y = arrow_head_y - ((arrow_head_y - arrow_y)>> Tower.k_arrow_spear_factor);
 
             // Converted to screen pixels only after the arc is added, because the arc works in
             // fixed point.
@@ -4150,7 +4150,7 @@ class ASpriteInstance
         // Army units use their raw speed, and all other types go through the upgrade table with
         // key 1.
         if(m_type == 20) return m_data[4];
-        return Game.ReturnUpgradedValue(1, m_data[4]);
+        return Game.ReturnUpgradedValue(Upgrade.k_type_shoelaces, m_data[4]);
     }
 
     /**
@@ -4816,8 +4816,8 @@ class ASpriteInstance
 	final int GetLivesAmount() {
 	    // Lives are the base in m_data[4] plus upgrades 8 and 12; e.g. 2 + 1 + 0 gives 3.
 	    int iLives = m_data[4];
-	    iLives += Game.GetUpgradeValue(8);
-	    return iLives + Game.GetUpgradeValue(12);
+	    iLives += Game.GetUpgradeValue(Upgrade.k_type_extra_lives);
+	    return iLives + Game.GetUpgradeValue(Upgrade.k_type_extra_lives_2);
 	}
 
 	final boolean UpdateDefenceTrigger() {
