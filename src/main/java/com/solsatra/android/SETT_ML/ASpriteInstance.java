@@ -3071,7 +3071,7 @@ class ASpriteInstance
 	 */
 	static final int GetAttackWaveData(final int iWaveIndex, final int iValue)
 	{
-		return s_aryAttackWavesData[iWaveIndex * 10 + iValue];
+		return s_aryAttackWavesData[iWaveIndex * AttackWaves.k_param_amount + iValue];
 	}
 	
 	/**
@@ -3719,28 +3719,28 @@ class ASpriteInstance
 	 */
 	static void InitLimitAreas() {
 		s_nLimitAreasCount = 0;
-		s_aryLimitAreasData = new short[32*5];
+		s_aryLimitAreasData = new short[LimitAreas.k_total * LimitAreas.k_data_amount];
 	}
 	static void FreeLimitAreas() {
 		s_nLimitAreasCount = 0;
 		s_aryLimitAreasData = null;
 	}
 	static void AddLimitArea(final int id, final int x1, final int y1, final int x2, final int y2) {
-		int index = ASpriteInstance.s_nLimitAreasCount * 5;
-		ASpriteInstance.s_aryLimitAreasData[index + 0] = (short)id;
-		ASpriteInstance.s_aryLimitAreasData[index + 1] = (short)x1;
-		ASpriteInstance.s_aryLimitAreasData[index + 2] = (short)y1;
-		ASpriteInstance.s_aryLimitAreasData[index + 3] = (short)x2;
-		ASpriteInstance.s_aryLimitAreasData[index + 4] = (short)y2;
+		int index = ASpriteInstance.s_nLimitAreasCount * LimitAreas.k_data_amount;
+		ASpriteInstance.s_aryLimitAreasData[index + LimitAreas.k_data_id] = (short)id;
+		ASpriteInstance.s_aryLimitAreasData[index + LimitAreas.k_data_x1] = (short)x1;
+		ASpriteInstance.s_aryLimitAreasData[index + LimitAreas.k_data_y1] = (short)y1;
+		ASpriteInstance.s_aryLimitAreasData[index + LimitAreas.k_data_x2] = (short)x2;
+		ASpriteInstance.s_aryLimitAreasData[index + LimitAreas.k_data_y2] = (short)y2;
 		++ASpriteInstance.s_nLimitAreasCount;
 	}
 	/**
 	 * The getters return fixed-point values; width and height are x2 - x1 and y2 - y1.
 	 */
-	static int GetLimitAreaX(int limitarea) { return ASpriteInstance.s_aryLimitAreasData[(limitarea * 5) + 1] << 8; }
-	static int GetLimitAreaY(int limitarea) { return ASpriteInstance.s_aryLimitAreasData[(limitarea * 5) + 2] << 8; }
-	static int GetLimitAreaWidth(int limitarea) { int index = limitarea * 5; return (ASpriteInstance.s_aryLimitAreasData[index + 3] - ASpriteInstance.s_aryLimitAreasData[index + 1]) << 8; }
-	static int GetLimitAreaHeight(int limitarea) { int index = limitarea * 5; return (ASpriteInstance.s_aryLimitAreasData[index + 4] - ASpriteInstance.s_aryLimitAreasData[index + 2]) << 8; }
+	static int GetLimitAreaX(int limitarea) { return ASpriteInstance.s_aryLimitAreasData[(limitarea * LimitAreas.k_data_amount) + LimitAreas.k_data_x1] << 8; }
+	static int GetLimitAreaY(int limitarea) { return ASpriteInstance.s_aryLimitAreasData[(limitarea * LimitAreas.k_data_amount) + LimitAreas.k_data_y1] << 8; }
+	static int GetLimitAreaWidth(int limitarea) { int index = limitarea * LimitAreas.k_data_amount; return (ASpriteInstance.s_aryLimitAreasData[index + LimitAreas.k_data_x2] - ASpriteInstance.s_aryLimitAreasData[index + LimitAreas.k_data_x1]) << 8; }
+	static int GetLimitAreaHeight(int limitarea) { int index = limitarea * LimitAreas.k_data_amount; return (ASpriteInstance.s_aryLimitAreasData[index + LimitAreas.k_data_y2] - ASpriteInstance.s_aryLimitAreasData[index + LimitAreas.k_data_y1]) << 8; }
 	
 	/**
 	 * The argument is used directly as a row position, not searched for by id. Bounds are
@@ -3751,11 +3751,11 @@ class ASpriteInstance
 			return false;
 		}
 		/*limit area position in tiles */
-		int index = limitarea * 5;
-		if (objx >> 8 < ASpriteInstance.s_aryLimitAreasData[index + 1]) return false;
-		if (objx >> 8 > ASpriteInstance.s_aryLimitAreasData[index + 3]) return false;
-		if (objy >> 8 < ASpriteInstance.s_aryLimitAreasData[index + 2]) return false;
-		if (objy >> 8 > ASpriteInstance.s_aryLimitAreasData[index + 4]) return false;
+		int index = limitarea * LimitAreas.k_data_amount;
+		if (objx >> 8 < ASpriteInstance.s_aryLimitAreasData[index + LimitAreas.k_data_x1]) return false;
+		if (objx >> 8 > ASpriteInstance.s_aryLimitAreasData[index + LimitAreas.k_data_x2]) return false;
+		if (objy >> 8 < ASpriteInstance.s_aryLimitAreasData[index + LimitAreas.k_data_y1]) return false;
+		if (objy >> 8 > ASpriteInstance.s_aryLimitAreasData[index + LimitAreas.k_data_y2]) return false;
 		return true;
 	}
 	
@@ -3764,7 +3764,7 @@ class ASpriteInstance
 	 * AddLimitArea) to SearchField together with the wanted id.
 	 */
 	final static int GetLimitAreaFastIndex(final int limitarea_id) {
-		return SearchField(ASpriteInstance.s_aryLimitAreasData, ASpriteInstance.s_nLimitAreasCount, 5, 0, limitarea_id);
+		return SearchField(ASpriteInstance.s_aryLimitAreasData, ASpriteInstance.s_nLimitAreasCount, LimitAreas.k_data_amount, LimitAreas.k_data_id, limitarea_id);
 	}
 	
 	static void SetCollisionLimitArea(int limitarea, int collision) {
@@ -4107,7 +4107,7 @@ class ASpriteInstance
             {
                 // The worker order in m_data[1] selects between carrying on with its order in
                 // m_data[2] and being dismissed.
-                if (m_data[1] != 3)
+                if (m_data[1] != Worker.k_type_kidnapped)
                     ProcessWorkerOrder(m_data[2]);
                 else
                     DismissWorker();
@@ -4139,7 +4139,7 @@ class ASpriteInstance
 
     boolean IsGathering()
     {
-        if(m_data[0] != 4)
+        if(m_data[0] != Worker.k_state_producing)
             return false;
         // Gathering means state 4 with a nonzero m_data[45].
         return m_data[45] != 0;
@@ -4225,7 +4225,7 @@ class ASpriteInstance
                 // On the destination tile, arrival needs the exact point, unless m_data[28] is -1,
                 // which EndWalking sets to accept any spot on the tile.
                 if (m_posX == m_data[28] && m_posY == m_data[29] || m_data[28] == -1)
-                    return -3;
+                    return Movement.k_status_done;
             }
             else
             {
@@ -4233,22 +4233,22 @@ class ASpriteInstance
 				Game.FindPath(m_data[24], m_data[25], m_data[30], m_data[31], findPath_consider_collisions);
 
                 if (Game.s_nFoundPathSteps == 0)
-                    return -2;
+                    return Movement.k_status_no_path;
                 // Longer paths are cut to the 12-slot buffer, and the search is simply repeated
                 // when those steps are used up.
-                m_data[23] = Game.s_nFoundPathSteps < 12 ? Game.s_nFoundPathSteps : 12;
-                System.arraycopy(Game.s_aryFoundPath, 0, m_data, 11, m_data[23]);
+                m_data[23] = Game.s_nFoundPathSteps < Movement.k_path_max_length ? Game.s_nFoundPathSteps : Movement.k_path_max_length;
+                System.arraycopy(Game.s_aryFoundPath, 0, m_data, People.k_data_path, m_data[23]);
             }
         }
 
         // UPDATE PATH INFO (if not arrived)
         if (m_data[23] != 0)
         {
-            int packed_step = m_data[11 + m_data[10]];
+            int packed_step = m_data[People.k_data_path + m_data[10]];
             // Each step byte packs dx+1 in its low nibble and dy+1 in its high nibble; 0x21
             // decodes to dx = 0, dy = +1.
-            UpdateWalkDirection_currentPathStepX = (packed_step & 0x0F) - 1;
-			UpdateWalkDirection_currentPathStepY = (((packed_step & 0xF0) >> 4) & 0x0F) - 1;
+            UpdateWalkDirection_currentPathStepX = (packed_step & Movement.k_path_dx_mask) - 1;
+			UpdateWalkDirection_currentPathStepY = (((packed_step & Movement.k_path_dy_mask) >> Movement.k_path_dy_pos) & 0x0F) - 1;
             int oldTileX = m_data[24];
             int oldTileY = m_data[25];
 			int newTileX = oldTileX + UpdateWalkDirection_currentPathStepX;
@@ -4259,7 +4259,7 @@ class ASpriteInstance
                 // Stepping the index back makes the next call retry this same step instead of
                 // skipping it while the tile is occupied.
                 m_data[10]--;
-                return -4;
+                return Movement.k_status_obstacle;
             }
 
             // The old tile is cleared before the new one is claimed, so the grid never shows the
@@ -4295,7 +4295,7 @@ class ASpriteInstance
                              m_posY + (2048 * (UpdateWalkDirection_currentPathStepY - UpdateWalkDirection_currentPathStepX)), true /*updateDirection*/, false /*isIsoCoord*/);
             }
         }
-        return -1;
+        return Movement.k_status_walking;
     }
 
     /**
@@ -4455,10 +4455,10 @@ class ASpriteInstance
             g.setColor(0xff);
             for (int i = m_data[10]; i < m_data[23]; i++) {
 
-                int packed_step = m_data[11 + i];
+                int packed_step = m_data[People.k_data_path + i];
 
-                int path_step_directionX = (packed_step & 0x0F) - 1;
-                int path_step_directionY = (((packed_step & 0xF0) >> 4) & 0x0F) - 1;
+                int path_step_directionX = (packed_step & Movement.k_path_dx_mask) - 1;
+                int path_step_directionY = (((packed_step & Movement.k_path_dy_mask) >> Movement.k_path_dy_pos) & 0x0F) - 1;
                 if (dx == -1) {
                     // start from the tile before the current checkpoint
                     dx = m_data[32] - (path_step_directionX + path_step_directionY) * 4096;
@@ -4537,14 +4537,14 @@ class ASpriteInstance
 
             pScout.m_data[30] = dest_tile_x;
             pScout.m_data[31] = dest_tile_y;
-            pScout.ProcessScoutOrder(0);
+            pScout.ProcessScoutOrder(Scout.k_order_goto_scout_target);
 
             // One unit of resource 2 is used when available, but its absence does not block the
             // scout.
-            if (Game.s_resources[2] >= 1)
+            if (Game.s_resources[Scout.k_cost_resource] >= Scout.k_cost_amount)
             {
-                Game.s_pCursor.SetResourceCollectAnim(2, -1);
-                Game.s_resources[2]--;
+                Game.s_pCursor.SetResourceCollectAnim(Scout.k_cost_resource, -Scout.k_cost_amount);
+                Game.s_resources[Scout.k_cost_resource] -= Scout.k_cost_amount;
             }
             // Returned by ProcessScoutOrder(3) when the scout gets home.
             Game.s_nScouts--;
@@ -4553,12 +4553,12 @@ class ASpriteInstance
             Game.SetScoutRange(dest_posX, dest_posY);
 
             // The scout's companion object in the pool is found at its unique id plus 4000.
-            int id = Game.GetObjectIndexInPool(pScout.m_nUniqueID + 4000);
+            int id = Game.GetObjectIndexInPool(pScout.m_nUniqueID + Scout.k_scout_target_id_offset);
             ASpriteInstance pScoutTarget = Game.GetObjectFromPool(id);
             pScoutTarget.RunEvent(EVENT.SET_POS, dest_posX >> 8, dest_posY >> 8);
             pScoutTarget.RunEvent(EVENT.SHOW, -1, -1);
         } else{
-			Game.SetCursorMessage(245);
+			Game.SetCursorMessage(SP.NO_SCOUTS);
         }
     }
 
@@ -4574,9 +4574,9 @@ class ASpriteInstance
 
         if (!inMotion) {
             switch (m_data[0]) {
-                case 4:
+                case Scout.k_state_scout:
 					if (ProcessScouting()) {
-                        ProcessScoutOrder(2);
+                        ProcessScoutOrder(Scout.k_order_return_to_townhall);
 					}
                     break;
             }
@@ -4586,14 +4586,14 @@ class ASpriteInstance
 
     void UpdateScoutMovement() {
         if (m_data[0] == 1) { // came back over road
-            ProcessScoutOrder(3);
+            ProcessScoutOrder(Scout.k_order_dismiss);
         } else {
             // Arrival found on the very first call after a movement reset does not start scouting;
             // only arrival after real walking does.
             boolean checkedWhole = UpdateWalkDirection_IsStepZero();
             int status = UpdateWalkDirection(true, true);
-			if (status == -3 && !checkedWhole) {
-                ProcessScoutOrder(1);
+			if (status == Movement.k_status_done && !checkedWhole) {
+                ProcessScoutOrder(Scout.k_order_scout_area);
             }
         }
     }
@@ -4607,22 +4607,22 @@ class ASpriteInstance
         m_data[41] = 0;
 
         switch (order) {
-            case 0: // go to the scouting place
+            case Scout.k_order_goto_scout_target: // go to the scouting place
 				InitCombinedMovement(s_townhallBuilding.m_fastID, m_data[30], m_data[31]);
                 break;
-            case 1: // scout
-                SetObjState(4);
+            case Scout.k_order_scout_area: // scout
+                SetObjState(Scout.k_state_scout);
                 SetAnim(GetScoutAnim());
                 // m_data[38] is the scouting countdown in game-speed ticks and m_data[39] counts
                 // the placeholders revealed.
-                m_data[38] = 40;
+                m_data[38] = Scout.k_scout_time;
                 m_data[39] = 0;
-                Game.RunEventForID(m_nUniqueID + 4000, EVENT.HIDE, -1, -1);
+                Game.RunEventForID(m_nUniqueID + Scout.k_scout_target_id_offset, EVENT.HIDE, -1, -1);
                 break;
-            case 2: // go back
+            case Scout.k_order_return_to_townhall: // go back
                 InitCombinedMovement_Back();
                 break;
-            case 3: // back home
+            case Scout.k_order_dismiss: // back home
                 SetObjState(0);
 
                 Game.s_nScouts++;
@@ -4659,7 +4659,7 @@ class ASpriteInstance
                             if (found_placeholder)
                             { // found more than one, return and check again later
                                 update_placeholders = false;
-                                m_data[38] = 40;
+                                m_data[38] = Scout.k_scout_time;
 								break;
                             } else{
                                 pMarker.RunEvent(EVENT.PLACEHOLDER_SHOW, -1, -1);
@@ -4667,7 +4667,7 @@ class ASpriteInstance
 								placeholderidx = i;
                                 found_placeholder = true;
 
-                                Game.ActivateResourcePointsInArea(pMarker.m_posX >> 8, pMarker.m_posY >> 8, 160, 80);
+                                Game.ActivateResourcePointsInArea(pMarker.m_posX >> 8, pMarker.m_posY >> 8, ResourcePoint.k_range_x, ResourcePoint.k_range_y);
                             }
                         }
                     }
@@ -4677,7 +4677,7 @@ class ASpriteInstance
             // The log entry carries the running count, but only when the final pass itself
             // revealed a placeholder.
             if (update_placeholders && m_data[39] > 0 && placeholderidx >= 0)
-				Game.AddNewLogMessage(3, 160, Game.s_aryRoadMarkers[placeholderidx].m_posX, Game.s_aryRoadMarkers[placeholderidx].m_posY, m_data[39]);
+				Game.AddNewLogMessage(3, SP.LOG_SCOUT_FOUND_PLACEHOLDER, Game.s_aryRoadMarkers[placeholderidx].m_posX, Game.s_aryRoadMarkers[placeholderidx].m_posY, m_data[39]);
 
             if (update_placeholders) {
                 for (int i = 0; i < Game._nOverlays; i++) {
@@ -4690,7 +4690,7 @@ class ASpriteInstance
                             pStruct.m_flags &= ~0x840000;
                             if (pStruct.m_type == 23)
                             {
-								pStruct.m_data[0] = 1;
+								pStruct.m_data[0] = Bonus.k_state_active;
 								pStruct.SetAnim(1);
                             }
                         }
@@ -4762,11 +4762,11 @@ class ASpriteInstance
 
 
 	final static int GetScoutAreaWidth() {
-		return Game.ReturnUpgradedValue(2, 0xa000);
+		return Game.ReturnUpgradedValue(Upgrade.k_type_cartography, Scout.k_scout_area_w);
 	}
 
 	final static int GetScoutAreaHeight() {
-		return Game.ReturnUpgradedValue(2, 0x6000);
+		return Game.ReturnUpgradedValue(Upgrade.k_type_cartography, Scout.k_scout_area_h);
 	}
 
 	/**
@@ -4775,11 +4775,11 @@ class ASpriteInstance
 	 */
 	int GetScoutAnim() {
 	    int anim = 0;
-	    if(m_data[0] == 4) {
-	    	anim = 12;
+	    if(m_data[0] == Scout.k_state_scout) {
+	    	anim = Scout.k_anim_scout;
 	    } else {
 	        anim = 0;
-	        anim = GetDirectionAnim(anim, m_data[3]);
+	        anim = GetDirectionAnim(Scout.k_anim_walk, m_data[3]);
 	    }
 	    return anim;
 	}
@@ -5216,7 +5216,7 @@ class ASpriteInstance
 	final void UpdateEmotions() {
 		// Only objects with m_data[1] == 1 toggle; m_data[41] counts down, and each time it
 		// reaches 0 m_data[42] is inverted and the timer restarts at 50.
-		if(m_data[1] != 1) {
+		if(m_data[1] != Worker.k_type_helper) {
 	    	return;
 	    }
 
@@ -5224,7 +5224,7 @@ class ASpriteInstance
 	        // ~0 is -1 and ~-1 is 0, so starting from 0 the icon shown by PaintEmotion switches on
 	        // and off in turns.
 	        m_data[42] = ~m_data[42];
-	        m_data[41] = 50;
+	        m_data[41] = People.k_emotion_time;
 	    } else {
 	        m_data[41]--;
 	        if(m_data[41] < 0) {
@@ -5248,7 +5248,7 @@ class ASpriteInstance
 	    int posY = (m_posY + s_pLevel.m_posY >> 8) + Y_OFFSET;
 
 	    // Objects with m_data[1] == 3 always use frame 0; others show the global happiness value.
-	    int iFrame = m_data[1] == 3 ? 0 : Game.s_nHappiness;
+	    int iFrame = m_data[1] == Worker.k_type_kidnapped ? 0 : Game.s_nHappiness;
 	    iFrame = GetEmotionIconFrame(iFrame);
 
 	    s_spriteLib[33].PaintFrame(iFrame,posX,posY,0);
@@ -5384,7 +5384,7 @@ class ASpriteInstance
 
 	void UpdateWorker() {
 	    // Idle workers, or those with m_data[1] == 0, do nothing.
-	    if(m_data[1] == 0 || m_data[0] == 0) {
+	    if(m_data[1] == Worker.k_type_free || m_data[0] == 0) {
 	        return;
 	    }
 
@@ -5395,7 +5395,7 @@ class ASpriteInstance
 	        return;
 	    }
 
-	    if(m_data[0] != 4) {
+	    if(m_data[0] != Worker.k_state_producing) {
 	        return;
 	    }
 
@@ -5416,7 +5416,7 @@ class ASpriteInstance
 	    }
 
 	    // 100 means the product is already made; CreateProduct sets it.
-	    if(m_data[42] == 100) {
+	    if(m_data[42] == Resources.k_type_none) {
 	        return;
 	    }
 
@@ -5430,7 +5430,7 @@ class ASpriteInstance
 	    if(m_data[45] == 1) {
 	        Game.SetResourcePointFree(pRM.m_data[27]);
 	        amount = Game.ReduceResourcePointAmounts(pRM.m_data[27], amount);
-	        m_data[2] = 8;
+	        m_data[2] = Worker.k_order_return_gathered;
 	        m_data[36] = m_data[42];
 	        m_data[37] = amount;
 	        ASpriteInstance pStart = Game.s_aryRoadMarkers[Game.GetPathStartMarker(pRM.m_fastID, s_townhallBuilding.m_fastID)];
@@ -5449,7 +5449,7 @@ class ASpriteInstance
 	    if(pTarget.m_nUniqueID == 18) {}
 
 	    switch(order) {
-	    case 0:
+	    case Worker.k_order_get_resource:
 	    	{
 	            // Slot index + 12 holds amounts already on their way to the building; case 3
 	            // raises it and deliveries lower it.
@@ -5462,13 +5462,13 @@ class ASpriteInstance
 	            if(m_data[0] == 0) {
 	                // A worker made idle by the delivery is sent back with its second load from
 	                // m_data[38] and m_data[39].
-	                InitWorker(m_data[6], m_data[5], m_data[38], m_data[39], 100, 0, 1, true);
+	                InitWorker(m_data[6], m_data[5], m_data[38], m_data[39], Resources.k_type_none, 0, Worker.k_order_return, true);
 	            }
 	            break;
 	    	}
-	    case 1:
+	    case Worker.k_order_return:
 	        SetObjState(0);
-	        if(m_data[1] == 1) {
+	        if(m_data[1] == Worker.k_type_helper) {
 	            // A worker whose source has type 2 is dismissed instead of reporting back.
 	            if(pSource.m_type == 2) {
 	                DismissWorker();
@@ -5477,14 +5477,14 @@ class ASpriteInstance
 	            pSource.UpdateResourceDelivery(this);
 	        }
 	        break;
-	    case 2:
+	    case Worker.k_order_return_to_building:
 	        SetObjState(0);
 	        pTarget.UpdateProductDelivery(this);
 	        if(m_data[0] == 0) {
-	            InitWorker(pTarget.m_fastID, s_townhallBuilding.m_fastID, 100, 0, 100, 0, 1, true);
+	            InitWorker(pTarget.m_fastID, s_townhallBuilding.m_fastID, Resources.k_type_none, 0, Resources.k_type_none, 0, Worker.k_order_return, true);
 	        }
 	        break;
-	    case 3:
+	    case Worker.k_order_get_product:
 	    	{
 	            int product = m_data[38];
 	            int amount = m_data[39];
@@ -5504,10 +5504,10 @@ class ASpriteInstance
 	            }
 	            pTarget.ModifyBuildingProduct(-amount);
 	            pTarget.m_data[15] -= amount;
-	            InitWorker(m_data[6], endpoint, product, amount, 100, 0, 4, true);
+	            InitWorker(m_data[6], endpoint, product, amount, Resources.k_type_none, 0, Worker.k_order_deliver_product, true);
 	            break;
 	    	}
-	    case 4:
+	    case Worker.k_order_deliver_product:
 	        SetObjState(0);
 	        // The town hall adds to global resources; another building without a matching slot
 	        // (-1) also feeds the globals.
@@ -5524,14 +5524,14 @@ class ASpriteInstance
 	            } else {
 	                Game.s_resources[m_data[36]] += m_data[37];
 	            }
-	            InitWorker(m_data[6], m_data[5], m_data[38], m_data[39], 100, 0, 2, true);
+	            InitWorker(m_data[6], m_data[5], m_data[38], m_data[39], Resources.k_type_none, 0, Worker.k_order_return_to_building, true);
 	        }
 	        if(m_data[36] == 2) {
 	            // Delivering resource 2 sets invalidate bit 0x40.
 	            Game.s_invalidate |= 0x40;
 	        }
 	        break;
-	    case 5:
+	    case Worker.k_order_get_build_material:
 	    	{
 	            int index = 0;
 	            // Finds which of the two construction resources was delivered; index stays 0 if
@@ -5546,16 +5546,16 @@ class ASpriteInstance
 	            pTarget.m_data[index + 2] += m_data[37];
 	            pTarget.m_data[index + 4] -= m_data[37];
 	            pTarget.SetResourceCollectAnim(m_data[36], -m_data[37]);
-	            InitWorker(m_data[6], m_data[5], m_data[38], m_data[39], 100, 0, 1, true);
+	            InitWorker(m_data[6], m_data[5], m_data[38], m_data[39], Resources.k_type_none, 0, Worker.k_order_return, true);
 	            break;
 	    	}
-	    case 6:
+	    case Worker.k_order_return_townhall:
 	        SetObjState(0);
 	        break;
-	    case 7:
-	        SetObjState(4);
+	    case Worker.k_order_gather:
+	        SetObjState(Worker.k_state_producing);
 	        break;
-	    case 8:
+	    case Worker.k_order_return_gathered:
 	        CreateProduct(m_data[43], m_data[36], m_data[37], true);
 	        break;
 	    default:
@@ -5577,16 +5577,16 @@ class ASpriteInstance
 
 	final void DismissWorker() {
 	    SetObjState(0);
-	    m_data[1] = 0;
+	    m_data[1] = Worker.k_type_free;
 	}
 
 	final boolean IsProducing() {
-		return m_data[0] == 4 ? true : false;
+		return m_data[0] == Worker.k_state_producing ? true : false;
 	}
 
 	void CreateProduct(int buildingid, int nProduct, int amount, boolean bEmitResource) {
 		// A product of 100 or a non-positive amount leaves the worker unchanged.
-		if(nProduct == 100 || amount <= 0) {
+		if(nProduct == Resources.k_type_none || amount <= 0) {
 	        return;
 	    }
 		
@@ -5599,20 +5599,20 @@ class ASpriteInstance
 	    }
 	    
 	    // Marks the worker as waiting for production and returns it to idle.
-	    m_data[42] = 100;
+	    m_data[42] = Resources.k_type_none;
 	    m_data[44] = 1;
 	    SetObjState(0);
 		}
 
 	boolean IsWaitingForProduction() {
-	    return m_data[42] == 100;
+	    return m_data[42] == Resources.k_type_none;
 	}
 
 	int GetWorkerAnim() {
 	    int anim = 0;
 	    // Carrying anything adds 4 to the animation, then the per-kind offset and the direction
 	    // are applied.
-	    if(m_data[36] != 100) {
+	    if(m_data[36] != Resources.k_type_none) {
 	        anim = 4;
 	    }
 	    anim += s_aryWorkerData[m_data[35] * 3 + 2];
@@ -5844,11 +5844,11 @@ class ASpriteInstance
 
             switch (UpdateWalkDirection(false, true))
             {
-                case -1:
+                case Movement.k_status_walking:
                     UpdateTargetToComponent(m_data[32], m_data[33], true);
                     return;
 
-                case -4:
+                case Movement.k_status_obstacle:
                     // Standing still keeps the unit on this checkpoint, so the step is tried
                     // again on the next tick, after a new search that avoids standing units.
                     if (!UpdateWalkDirection_IsLastButOneStep())
@@ -5859,7 +5859,7 @@ class ASpriteInstance
                     UpdateWalkDirection_EndWalking();
                     break;
 
-                case -2:
+                case Movement.k_status_no_path:
                     UpdateWalkDirection_EndWalking();
                     break;
 
@@ -5933,7 +5933,7 @@ class ASpriteInstance
 
     static int GetActionFastIndex(int actionID)
     {
-        return SearchField(s_aryActionsData, s_nActionsCount, 6, 0, actionID);
+        return SearchField(s_aryActionsData, s_nActionsCount, Action.k_data_amount, Action.k_data_id, actionID);
     }
 
     /**
@@ -5945,8 +5945,8 @@ class ASpriteInstance
         if (actionIndex == -1)
             return;
 
-        int off = actionIndex * 6;
-        Game.ExecuteEvent(s_aryActionsData[off + 1], s_aryActionsData[off + 2], s_aryActionsData[off + 3], s_aryActionsData[off + 4]);
+        int off = actionIndex * Action.k_data_amount;
+        Game.ExecuteEvent(s_aryActionsData[off + Action.k_data_event], s_aryActionsData[off + Action.k_data_target], s_aryActionsData[off + Action.k_data_param1], s_aryActionsData[off + Action.k_data_param2]);
     }
 
 } // end class ASpriteInstance
