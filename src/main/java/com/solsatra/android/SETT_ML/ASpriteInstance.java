@@ -436,9 +436,7 @@ class ASpriteInstance
                     inflicted_damage >>= Army.k_shield_factor;
 
                     // tower hits wear the first phase down faster
-                    int aryMachineData = attacker.GetTowerData(7);
-
-                    if (aryMachineData != 0)
+                    if (attacker.GetTowerData(7) != 0)
                         m_data[ 38 ] -= Tower.k_fire_multiplier_on_shield;
                     else
                         --m_data[ 38 ];
@@ -1087,9 +1085,7 @@ class ASpriteInstance
 
             case Buildings.k_state_demolished:
             {
-                boolean bResult = UpdateBuildingStateDemolished(params);
-
-                if (!bResult)
+                if (!UpdateBuildingStateDemolished(params))
                     UpdateAnimUsingTime(m_data[22], 100, false);
             }
             break;
@@ -1393,10 +1389,9 @@ class ASpriteInstance
     {
         int mindist;
         
-        ASpriteInstance erobj = s_townhallBuilding;
         // For resource 13 there is no town hall fallback, so the result stays null unless a marker
         // building qualifies.
-        ASpriteInstance dstBuilding = resource != Tower.k_tower_resource ? erobj : null;
+        ASpriteInstance dstBuilding = resource != Tower.k_tower_resource ? s_townhallBuilding : null;
     
         if (dstBuilding != null) 
         {
@@ -1461,8 +1456,7 @@ class ASpriteInstance
         if(m_data[26] == -1)
         {
             // a producer is needed for current building
-            boolean res = AssignWorker(26, 2);
-            if(res == false)
+            if(!AssignWorker(26, Worker.k_type_producer))
                 return;
         }
         
@@ -1758,11 +1752,8 @@ class ASpriteInstance
                 {
                     needed = needed <  GetMaxCarryAmount(resource_type) ? needed : GetMaxCarryAmount(resource_type);
                     
-                    boolean bSuccess = false;
-                        // building order
-                        bSuccess = CreateDeliveryRequest(s_townhallBuilding.m_fastID, m_fastID, resource_type, needed, 100, 0, 5);
-                        
-                    if (bSuccess)
+                    // building order
+                    if (CreateDeliveryRequest(s_townhallBuilding.m_fastID, m_fastID, resource_type, needed, 100, 0, 5))
                     {
                         m_data[4 + i] += needed;
                         
@@ -3506,9 +3497,7 @@ class ASpriteInstance
 			}
 			if(bPaintResourcePoint)
 			{
-				boolean loc_possible = true;
-				
-				Game.PaintResourceIcon(object.m_data[1], posx, posy - 40, loc_possible);
+				Game.PaintResourceIcon(object.m_data[1], posx, posy - 40, true);
 				Game.PaintResourceAmount(object.m_data[3], posx, posy - 40);
 			}
 		}
@@ -4553,8 +4542,7 @@ class ASpriteInstance
             Game.SetScoutRange(dest_posX, dest_posY);
 
             // The scout's companion object in the pool is found at its unique id plus 4000.
-            int id = Game.GetObjectIndexInPool(pScout.m_nUniqueID + Scout.k_scout_target_id_offset);
-            ASpriteInstance pScoutTarget = Game.GetObjectFromPool(id);
+            ASpriteInstance pScoutTarget = Game.GetObjectFromPool(Game.GetObjectIndexInPool(pScout.m_nUniqueID + Scout.k_scout_target_id_offset));
             pScoutTarget.RunEvent(EVENT.SET_POS, dest_posX >> 8, dest_posY >> 8);
             pScoutTarget.RunEvent(EVENT.SHOW, -1, -1);
         } else{
@@ -4778,7 +4766,6 @@ class ASpriteInstance
 	    if(m_data[0] == Scout.k_state_scout) {
 	    	anim = Scout.k_anim_scout;
 	    } else {
-	        anim = 0;
 	        anim = GetDirectionAnim(Scout.k_anim_walk, m_data[3]);
 	    }
 	    return anim;
@@ -4930,8 +4917,7 @@ class ASpriteInstance
 	}
 
 	boolean UpdateUnitDeadTrigger() {
-	    ASpriteInstance[] aryPeople = Game.s_aryPeople;
-	    return aryPeople[m_data[4]].IsDead();
+	    return Game.s_aryPeople[m_data[4]].IsDead();
 	}
 
 	boolean UpdateOutpostWavesTrigger() {
