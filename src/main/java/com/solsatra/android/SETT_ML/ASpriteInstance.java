@@ -145,9 +145,6 @@ class ASpriteInstance
                 break;
             case Army.k_order_dismiss:
             {
-                if (s_debugArmiesActions)
-                {
-                }
                 m_nSprite = GetArmyData(ArmyData.k_param_sprite);
                 SetAnim( GetArmyAnim() );
 
@@ -176,10 +173,6 @@ class ASpriteInstance
 
             case Army.k_order_die:
             {
-                if (s_debugArmiesActions)
-                {
-                }
-
                 // the unit dies
                 m_data[0] = Army.k_state_dying;
                 // State 5 makes IsDead true, so later damage is ignored unless it is negative.
@@ -215,9 +208,6 @@ class ASpriteInstance
 
             case Army.k_order_goto_tower:
             {
-                if (s_debugArmiesActions)
-                {
-                }
                 // Orders 4 and 5 both route from m_data[5] to m_data[6]; order 8 below walks the
                 // same pair in reverse.
                 InitRoadMovement(m_data[5], m_data[6], false);
@@ -226,18 +216,12 @@ class ASpriteInstance
 
             case Army.k_order_pass_defence:
             {
-                if (s_debugArmiesActions)
-                {
-                }
                 InitRoadMovement(m_data[5], m_data[6], false);
             }
             break;
 
             case Army.k_order_wait_for_woman:
             {
-                if (s_debugArmiesActions)
-                {
-                }
                 SetObjState(Army.k_state_wait_woman);
                 SetAnim( GetArmyAnim() );
             }
@@ -247,10 +231,6 @@ class ASpriteInstance
             case Army.k_order_run_away:
             {
                 int    escapePort = GetEnemyEscapeBuildingFastID();
-
-                if (s_debugArmiesActions)
-                {
-                }
 
                 // Army data 5 is the speed, halved by GetArmyData while the first phase lasts, so
                 // 6 becomes 3.
@@ -273,9 +253,6 @@ class ASpriteInstance
 
             case Army.k_order_back_to_outpost:
             {
-                if (s_debugArmiesActions)
-                {
-                }
                 SetObjState(1);
                 // Starts the path at the marker index that Game finds for m_data[9] on this route.
                 StartPath( m_data[6], m_data[5], Game.GetMarkerIndexInPath(m_data[6],m_data[5],m_data[9]), false);
@@ -294,10 +271,6 @@ class ASpriteInstance
             case Army.k_order_run_out_of_map:
             {
                 int    escapePort = GetEnemyEscapeBuildingFastID();
-
-                if (s_debugArmiesActions)
-                {
-                }
 
                 // Fires event 50 on the marker the unit leaves from before it starts moving.
                 Game.s_aryRoadMarkers[m_data[6]].RunEvent(EVENT.DISABLE, -1, -1);
@@ -325,10 +298,6 @@ class ASpriteInstance
      */
     void ProcessWaiting()
     {
-        if (s_debugArmiesActions)
-        {
-        }
-
         m_data[41] += GetGameSpeed();
 
         int time_to_wait = Army.k_waiting_woman_time;
@@ -470,10 +439,6 @@ class ASpriteInstance
 
             m_data[39] -= inflicted_damage;
 
-
-            if (s_debugArmiesActions)
-            {
-            }
 
             // Starts the seven-paint countdown that makes PaintArmyHealth blink.
             m_data[40] =  7;
@@ -742,7 +707,7 @@ class ASpriteInstance
                 health_colour  = 0xC0C0C0; // light grey
 
             }
-            else if (m_data[36] != 0)
+            else
             {
                 if  (IsABossKind(m_data[35]))
                     health_colour =    0xE9A336; // orange
@@ -751,8 +716,8 @@ class ASpriteInstance
 
             }
 
-            DrawProgress( (((m_posX + s_pLevel.m_posX)>>8) )+ 0 -8,
-                    (((m_posY + s_pLevel.m_posY)>>8)) + 0 - lifebar_offset_y, 16,3, 0x202020,0x000000,health_colour, width);
+            DrawProgress( (((m_posX + s_pLevel.m_posX)>>8) ) -8,
+                    (((m_posY + s_pLevel.m_posY)>>8)) - lifebar_offset_y, 16,3, 0x202020,0x000000,health_colour, width);
         }
     }
 
@@ -1303,13 +1268,12 @@ class ASpriteInstance
                     needed_amount = (amount < Game.s_resources[resource_type] ? amount : Game.s_resources[resource_type]) < GetMaxCarryAmount(resource_type) ? (amount < Game.s_resources[resource_type] ? amount : Game.s_resources[resource_type]) : GetMaxCarryAmount(resource_type);            
                     boolean bSuccess = false;
                     
-                    ASpriteInstance source_building = s_townhallBuilding;
                     if (worker == null)
-                    	bSuccess = CreateDeliveryRequest(source_building.m_fastID, m_fastID, resource_type, needed_amount, 100, 0, 0);                    	
+                    	bSuccess = CreateDeliveryRequest(s_townhallBuilding.m_fastID, m_fastID, resource_type, needed_amount, 100, 0, 0);                    	
                     else
                     {
                         // transfer request
-                       	worker.InitWorker(source_building.m_fastID, m_fastID, resource_type, needed_amount, 100, 0, 0, true);
+                       	worker.InitWorker(s_townhallBuilding.m_fastID, m_fastID, resource_type, needed_amount, 100, 0, 0, true);
                        	bSuccess = true;
                     }
                     
@@ -1318,7 +1282,7 @@ class ASpriteInstance
                     	m_data[12 + slot] += needed_amount;
                         // The amount is taken off the town hall stock as soon as the request
                         // succeeds, before anything is carried.
-                        if(source_building == s_townhallBuilding) Game.s_resources[resource_type] -= needed_amount;
+                        Game.s_resources[resource_type] -= needed_amount;
                     }
                 }
             }
@@ -1422,9 +1386,6 @@ class ASpriteInstance
 	                    int dest_min_needed = 2;
 	                    if (ASpriteInstance.BuildingIsTower(dest, true))
 	                    {
-	                        if (dest.m_data[0] != 4)
-	                        	continue;
-	
 	                        // A tower in operating state has its capacity from GetTowerData(0) and
 	                        // accepts any free space, since its minimum is 0.
 	                        max_dest = dest.GetTowerData(0);
@@ -1569,7 +1530,7 @@ class ASpriteInstance
                 
                 // A producer in a building whose product is 2 adds that building's output to food
                 // income; any other producer adds one to consumption.
-                boolean worker_is_farmer = s_aryBuildingParams[ m_data[1] ][15] == 2 ? true : false;  
+                boolean worker_is_farmer = s_aryBuildingParams[ m_data[1] ][15] == 2;  
                 if(worker_is_farmer)
                     s_totalFoodIncome += GetProductionOutput(m_data[1]);
                 else
@@ -2194,8 +2155,8 @@ class ASpriteInstance
     void PaintTownhall() {
         // Adds the level scroll offset before dropping the 8 fractional bits; for example 2560 + 0
         // gives pixel 10.
-        int x = ((m_posX+s_pLevel.m_posX) >> 8) + 0;
-        int y = ((m_posY+s_pLevel.m_posY) >> 8) + 0;
+        int x = ((m_posX+s_pLevel.m_posX) >> 8);
+        int y = ((m_posY+s_pLevel.m_posY) >> 8);
 
         // The selection is painted in two passes around the animation, with pass 1 before and pass
         // 2 after, so parts of it can sit behind the building and parts in front of it.
@@ -2354,8 +2315,6 @@ class ASpriteInstance
 
     boolean ProcessTowerOrder(int order)
     {
-        int pendingOrder = m_data[28];
-
         m_data[28] = order;
         m_data[29] = 0;
 
@@ -2366,7 +2325,6 @@ class ASpriteInstance
             break;
         case Tower.k_order_fight_enemy:
             RemoveTowerArrow();
-            m_data[29] = 0;
             break;
         case Tower.k_order_leave_tower:
             // Only non-barracks towers pay this resource when switched to garrison.
@@ -2617,11 +2575,11 @@ class ASpriteInstance
         int priority = 5;
         // Fire-arrow towers (column 7) play sound 22 and range towers play 23; explosive towers
         // are silent at launch, and splash hits play sound 24 on impact.
-        if(GetTowerData(m_data[1], 7) != 0){sound = 22; priority = 5;}
+        if(GetTowerData(m_data[1], 7) != 0){sound = 22;}
         else
         if(ASpriteInstance.BuildingIsRangeTower(this))
         {
-            sound = 23; priority = 5;
+            sound = 23;
         }
         if(!BuildingIsExplosiveTower(this))
             Game.SoundPlay(0, sound, priority);
@@ -2693,12 +2651,7 @@ class ASpriteInstance
         // can never describe a tower.
         short tower_data_row = s_aryBuildingParams[type][22];
 
-        int modifier_percents = 0;
-
         int value = s_aryTowerData[tower_data_row * 11 + param];
-
-        if(modifier_percents!=0)
-            value = (value * (100 + modifier_percents)) / 100;
 
         return value;
     }
@@ -2798,10 +2751,10 @@ class ASpriteInstance
 
             // Converted to screen pixels only after the arc is added, because the arc works in
             // fixed point.
-            arrow_head_x = ((s_pLevel.m_posX+arrow_head_x) >> 8) + 0;
-            arrow_head_y = ((s_pLevel.m_posY+arrow_head_y) >> 8) + 0;
-            arrow_spear_x = ((s_pLevel.m_posX+arrow_spear_x) >> 8) + 0;
-            arrow_spear_y = ((s_pLevel.m_posY+arrow_spear_y) >> 8) + 0;
+            arrow_head_x = ((s_pLevel.m_posX+arrow_head_x) >> 8);
+            arrow_head_y = ((s_pLevel.m_posY+arrow_head_y) >> 8);
+            arrow_spear_x = ((s_pLevel.m_posX+arrow_spear_x) >> 8);
+            arrow_spear_y = ((s_pLevel.m_posY+arrow_spear_y) >> 8);
 
             // Splash towers draw a sprite instead of lines, and fire towers draw lines with a
             // flame sprite on the tip.
@@ -2810,7 +2763,7 @@ class ASpriteInstance
             else
             {
                 g.setColor(0xe3a619);
-                Game.DrawLine(((s_pLevel.m_posX+arrow_x) >> 8) + 0, ((s_pLevel.m_posY+arrow_y) >> 8) + 0, arrow_spear_x, arrow_spear_y);
+                Game.DrawLine(((s_pLevel.m_posX+arrow_x) >> 8), ((s_pLevel.m_posY+arrow_y) >> 8), arrow_spear_x, arrow_spear_y);
                 g.setColor(0xffffff);
                 Game.DrawLine(arrow_spear_x, arrow_spear_y, arrow_head_x, arrow_head_y);
                 if(GetTowerData(tower.m_data[1], 7) != 0)
@@ -3297,9 +3250,6 @@ class ASpriteInstance
 				direction = 7;
 			}
 			
-			int cursorX = (Game.s_pCursor.m_posX + s_pLevel.m_posX >> 8);
-			int cursorY = ( (Game.s_pCursor.m_posY + s_pLevel.m_posY) >> 8) - 10;
-
 			if (Game.change_cursor_pos) {
 				// A tapped pixel becomes world fixed-point: shifted left by 8, minus the level
 				// scroll, with 10 extra pixels on Y.
@@ -4073,9 +4023,6 @@ class ASpriteInstance
         {
 			if (m_data[34] != 0)
 			{   // continue
-                if (m_data[34] == 2)
-                {
-                }
                 m_data[34] = 0;
 
                 // State 1 is road travel and state 2 is free walking; the followup flag joins the
@@ -4825,7 +4772,7 @@ class ASpriteInstance
 
 	final boolean UpdateBuildingsTrigger() {
 	    // Passes once the count for building kind m_data[4] reaches m_data[5].
-	    return (s_aryBuildingsAmount[m_data[4]] >= m_data[5]) ? true : false;
+	    return s_aryBuildingsAmount[m_data[4]] >= m_data[5];
 	}
 
 	boolean UpdateHintTrigger() {
@@ -4908,12 +4855,12 @@ class ASpriteInstance
 	        return false;
 	    }
 	    ASpriteInstance pObj = Game.GetObjectFromPool(m_data[4]);
-	    return IsObjInLimitArea(m_data[5],pObj.m_posX,pObj.m_posY) ? true : false;
+	    return IsObjInLimitArea(m_data[5],pObj.m_posX,pObj.m_posY);
 	}
 
 	boolean UpdateResourcePointTrigger() {
 	    // Passes once resource point m_data[4] holds m_data[5] or less.
-	    return Game.GetResourcePointAmounts(m_data[4]) <= m_data[5] ? true : false;
+	    return Game.GetResourcePointAmounts(m_data[4]) <= m_data[5];
 	}
 
 	boolean UpdateUnitDeadTrigger() {
@@ -5051,11 +4998,8 @@ class ASpriteInstance
 	        return;
 	    }
 
-	    int ox = 0;
-	    int oy = 0;
-
-	    ox += s_pLevel.m_posX;
-	    oy += s_pLevel.m_posY;
+	    int ox = s_pLevel.m_posX;
+	    int oy = s_pLevel.m_posY;
 
 	    int[] rect = GetRect();
 
@@ -5071,7 +5015,7 @@ class ASpriteInstance
 
 	boolean IsOnScreen(int nType) {
 	    // nType is a bit mask; any overlap with _vis counts as on screen.
-	    return (_vis & nType) != 0 ? true : false;
+	    return (_vis & nType) != 0;
 	}
 
 	void RunEvent(int type, int nParam1, int nParam2) {
@@ -5241,7 +5185,7 @@ class ASpriteInstance
 		}
 	
 	final static int GetEmotionIconFrame(int iFrame) {
-		return iFrame + 0;
+		return iFrame;
 	}
 	
 	static void InitEffects() {
@@ -5432,7 +5376,6 @@ class ASpriteInstance
 	    // m_data[6] is the target marker and m_data[5] the source marker of the current trip.
 	    ASpriteInstance pTarget = Game.s_aryRoadMarkers[m_data[6]];
 	    ASpriteInstance pSource = Game.s_aryRoadMarkers[m_data[5]];
-	    if(pTarget.m_nUniqueID == 18) {}
 
 	    switch(order) {
 	    case Worker.k_order_get_resource:
@@ -5567,7 +5510,7 @@ class ASpriteInstance
 	}
 
 	final boolean IsProducing() {
-		return m_data[0] == Worker.k_state_producing ? true : false;
+		return m_data[0] == Worker.k_state_producing;
 	}
 
 	void CreateProduct(int buildingid, int nProduct, int amount, boolean bEmitResource) {
