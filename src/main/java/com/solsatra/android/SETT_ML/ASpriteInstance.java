@@ -24,11 +24,8 @@ class ASpriteInstance
 
     /**
      * Fixed point with 8 fractional bits: UpdateBonus gets a tile as (m_posX/32)>>8, so m_posX
-     * 16384 gives 512>>8, which is tile 2.
-     */
-    /**
-     * Positions are fixed point with 8 fractional bits; the code shifts right by 8 to get whole
-     * map or screen units.
+     * 16384 gives 512>>8, which is tile 2. The code shifts right by 8 to get whole map or screen
+     * units.
      */
     int m_posX;
     int m_posY;
@@ -37,50 +34,32 @@ class ASpriteInstance
 
     /**
      * Slots mean different things per object kind; for armies, m_data[0] is read as the state, [2]
-     * the current order, [3] the direction, [4] the speed, [35] the army kind, [38] the
-     * first-phase counter, [39] health, [40] the hit-blink countdown and [41] the wait timer.
-     */
-	/**
-	 * Generic per-object slots whose meaning depends on m_type, e.g. state in m_data[0] for
-	 * workers, action ids in m_data[0..2] for triggers.
-	 */
-	/**
-	 * Slots are shared by every object type and mean different things per type: [0] is the state,
-	 * [2] is a critter's direction or an army unit's wave index, [3] is the limit area, and [5] is
-	 * the critter palette.
-	 */
-    /**
-     * Per-object state read by fixed slot: [0] state, [1] building or placeholder type, [2..5]
-     * construction materials, [6..9] ingredients and product, [10], [11] and [25] request timers,
-     * [19..] transport worker indices, [26] producer index, [27] resource point index.
+     * the current order, [3] the direction, [4] the speed, [35] the army kind, [38] the shield
+     * hits, [39] health, [40] the hit-blink countdown and [41] the wait timer. Workers also keep
+     * their state in [0]; a critter keeps its direction in [2], its limit area in [3] and its
+     * palette in [5]; a trigger keeps its action ids in [0..2]. Buildings read [0] state, [1]
+     * building or placeholder type, [2..5] construction materials, [6..9] ingredients and
+     * product, [10], [11] and [25] request timers, [19..] transport worker indices, [26] producer
+     * index and [27] resource point index.
      */
     int[] m_data;
 
     static boolean  s_debugArmiesActions = false;
 
     /**
-     * Its position is added to a unit's position when the health bar is drawn, turning world
-     * coordinates into screen coordinates.
+     * The level sprite: its position is the camera offset added to world coordinates to get screen
+     * coordinates, as in PaintAnim, the health bar, PaintEmotion, OnScreenTest and the debug
+     * painters.
      */
-	/**
-	 * Its position is added as a camera offset in OnScreenTest and PaintEmotion.
-	 */
-    /**
-     * Its position is added as the screen offset in the debug painters.
-     */
-	//sprite that contains level specific data
     static ASpriteInstance   s_pLevel;
 
     static boolean s_cursorNeedsUpdate;
 
     /**
-     * One row per building type; 100 in columns 5, 6 and 8 marks an empty requirement or link, so
-     * callers test for 100 instead of -1.
-     */
-    /**
      * One row per building type, read here as [0] construction time, [9] placeholder type, [10]
-     * sprite, [12..14] ingredients, [15] product (100 for none), [17] transport slot count and
-     * [20] base animation.
+     * sprite, [12..14] ingredients, [15] product (100 for none), [17] transport slot count, [19]
+     * normal animation and [20] construction animation. 100 in columns 5, 6 and 8 marks an empty
+     * requirement or link, so callers test for 100 instead of -1.
      */
     static short[][] s_aryBuildingParams;
     static short[][] s_aryProductParams;
@@ -115,11 +94,9 @@ class ASpriteInstance
     static short[] s_aryArmyData;
 	/**
 	 * Three shorts per worker kind, indexed by m_data[35] * 3: sprite index, palette, and an
-	 * animation offset added in GetWorkerAnim.
+	 * animation offset added in GetWorkerAnim. Entry 0 is the sprite given to every worker
+	 * assigned with a type other than 1.
 	 */
-    /**
-     * Entry 0 is the sprite given to every worker assigned with a type other than 1.
-     */
     static short[] s_aryWorkerData;
 
 
@@ -232,7 +209,7 @@ class ASpriteInstance
             {
                 int    escapePort = GetEnemyEscapeBuildingFastID();
 
-                // Army data 5 is the speed, halved by GetArmyData while the first phase lasts, so
+                // Army data 5 is the speed, halved by GetArmyData while the shield lasts, so
                 // 6 becomes 3.
                 m_data[4] = GetArmyData(ArmyData.k_param_movement_speed);
 
@@ -384,7 +361,7 @@ class ASpriteInstance
 
     /**
      * With a defence bonus of 4, 50 damage becomes (100-20)*50/100 = 40, or 40>>3 = 5 while the
-     * first phase lasts. The final value is clamped to the remaining health, so health lands
+     * shield lasts. The final value is clamped to the remaining health, so health lands
      * exactly on 0 and triggers order 2.
      */
     void ReceiveDamage(int damage, ASpriteInstance attacker)
@@ -404,13 +381,13 @@ class ASpriteInstance
                 {
                     inflicted_damage >>= Army.k_shield_factor;
 
-                    // tower hits wear the first phase down faster
+                    // fire-tower hits wear the shield down faster
                     if (attacker.GetTowerData(7) != 0)
                         m_data[ 38 ] -= Tower.k_fire_multiplier_on_shield;
                     else
                         --m_data[ 38 ];
 
-                    // When the first phase ends, the unit runs at twice GetMovingSpeed and
+                    // When the shield breaks, the unit runs at twice GetMovingSpeed and
                     // m_data[26] and [27] are doubled.
                     if (0 >= m_data[ 38 ])
                     {
@@ -551,7 +528,7 @@ class ASpriteInstance
     {
         final int direction = m_data[3];
 
-        // The base comes from army data 2 plus an offset: 4 during the first phase, 8 in state 5
+        // The base comes from army data 2 plus an offset: 4 while the shield lasts, 8 in state 5
         // and 12 in state 6, with the death states overriding the phase.
         int anim;
         if (IsSiegeBossKind( m_data[35] ) )
@@ -571,7 +548,7 @@ class ASpriteInstance
             {
                 int anim_offset = 0;
 
-                if (0 <  m_data[ 38 ]) // first phase of the unit
+                if (0 <  m_data[ 38 ]) // the unit still has its shield
                     anim_offset = Army.k_anim_walk_with_shield;
 
                 switch (m_data[0])
@@ -680,7 +657,7 @@ class ASpriteInstance
     void PaintArmyHealth()
     {
         if (
-                (m_data[36] != 0/* don't paint healthbar if unspecified*/)
+                (m_data[36] != Army.k_fraction_player) // only enemy units show a health bar
                         && (m_data[0] != Army.k_state_dead)
                         && (m_data[2] !=  Army.k_order_do_nothing/* don't paint healthbar if waiting*/)
                 )
@@ -1822,7 +1799,6 @@ class ASpriteInstance
         // available stock.
         InitConstruction(params);
         
-        // create construction sound
         RunEvent(EVENT.CHANGE_Z, params[Buildings.k_param_zorder], -1);
         
         s_cursorNeedsUpdate = true;
@@ -1892,7 +1868,7 @@ class ASpriteInstance
         
         SetObjState(Buildings.k_state_demolished);
         
-        // dismiss existing worker if he's producing materials
+        // dismiss the producer, stopping its current job first
         if(m_data[26] != -1)
         {
             ASpriteInstance producer = Game.s_aryPeople[m_data[26]];
@@ -2125,10 +2101,6 @@ class ASpriteInstance
  * pixels.
  */
 
-/**
- * Instances are shared by buildings, towers, outposts and people, and each role reads its own
- * meaning into the m_data slots.
- */
     /**
      * Must be set before any debug painter runs, since they draw through it directly.
      */
@@ -2939,10 +2911,8 @@ class ASpriteInstance
  * library, the Graphics handle, the limit-area table and the attack-wave table are static, so
  * every instance shares them. SetGraphics must run before any painting, and InitLimitAreas before
  * AddLimitArea. Positions are fixed-point with 8 fractional bits: they are shifted right by 8 for
- * screen pixels and for limit-area tile checks.
+ * screen pixels and for the limit-area checks, which are in pixels too.
  */
-
-//class that defines a game object.
 	
 	//direction offsets, indexed by direction (0..7)
 	static final int[] s_aryDirectionX = {1, 1, 0, -1, -1, -1, 0, 1};
@@ -2951,7 +2921,7 @@ class ASpriteInstance
 	/**
 	 * Bosses reuse the single outpost boss and only have their hidden bit cleared. Other kinds
 	 * first recycle a dead non-boss soldier, then take a free character slot, and the method
-	 * returns null if neither exists. A new soldier gets its kind in m_data[35], wave index 0, a
+	 * returns null if neither exists. A new soldier gets its kind in m_data[35], order 0, a
 	 * sprite from its army data and type 20 before InitArmy runs.
 	 */
 	ASpriteInstance CreateOutpostArmyUnit(int iArmyKind, int iFraction, int iEnemyFraction)
@@ -3654,7 +3624,7 @@ class ASpriteInstance
 	}
 
 	/**
-	 * Fixed room for 32 areas of 5 shorts each: id, x1, y1, x2, y2 in tiles.
+	 * Fixed room for 32 areas of 5 shorts each: id, x1, y1, x2, y2 in world pixels.
 	 */
 	static void InitLimitAreas() {
 		s_nLimitAreasCount = 0;
@@ -3683,13 +3653,12 @@ class ASpriteInstance
 	
 	/**
 	 * The argument is used directly as a row position, not searched for by id. Bounds are
-	 * inclusive in tile units, and -1 means no area, which always counts as outside.
+	 * inclusive in world pixels, and -1 means no area, which always counts as outside.
 	 */
 	boolean IsObjInLimitArea(int limitarea, int objx, int objy) {
 		if (limitarea == -1) {
 			return false;
 		}
-		/*limit area position in tiles */
 		int index = limitarea * LimitAreas.k_data_amount;
 		if (objx >> 8 < ASpriteInstance.s_aryLimitAreasData[index + LimitAreas.k_data_x1]) return false;
 		if (objx >> 8 > ASpriteInstance.s_aryLimitAreasData[index + LimitAreas.k_data_x2]) return false;
@@ -3768,8 +3737,8 @@ class ASpriteInstance
 
 	/**
 	 * m_data[30] and m_data[31] are reset to -1 unless off-road travel continues afterwards. The
-	 * object is put in state 1 and m_data[34] is zeroed before StartPath runs with its road flag
-	 * set.
+	 * object is put in state 1 and m_data[34] is zeroed before StartPath runs from path index 1,
+	 * snapping the object onto that marker.
 	 */
 	void InitRoadMovement(int start_id, int end_id, boolean will_continue_offroad) {
 		if (!will_continue_offroad) {
@@ -3797,10 +3766,6 @@ class ASpriteInstance
  * ProcessScoutOrder and ProcessScouting drive scouts through orders 0 to 3.
  */
 
-/**
- * Map object whose m_data slots double as movement and order state; world positions carry 8
- * fractional bits, as the >>8 conversions to screen pixels show.
- */
     /*
     data0 - state
     data3 - direction
@@ -4041,8 +4006,8 @@ class ASpriteInstance
 			}
             else if (m_type == 29)
             {
-                // The worker order in m_data[1] selects between carrying on with its order in
-                // m_data[2] and being dismissed.
+                // The worker type in m_data[1] selects between carrying on with its order in
+                // m_data[2] and being dismissed (type 3, kidnapped).
                 if (m_data[1] != Worker.k_type_kidnapped)
                     ProcessWorkerOrder(m_data[2]);
                 else
@@ -5354,7 +5319,7 @@ class ASpriteInstance
 	    ASpriteInstance pRM = Game.s_aryRoadMarkers[m_data[43]];
 	    int amount = GetProductionOutput(pRM.m_data[1]);
 
-	    // A gatherer frees the point, takes what the point still holds, switches to state 8
+	    // A gatherer frees the point, takes what the point still holds, switches to order 8
 	    // carrying product m_data[42] and walks to the first marker on the path toward the town
 	    // hall.
 	    if(m_data[45] == 1) {
@@ -5586,7 +5551,7 @@ class ASpriteInstance
 	}
 
     //============================================================================================
-    // The members the pieces call but no piece defines
+    // Action table, construction, state and animation, army setup and movement
     //============================================================================================
 
     /**
