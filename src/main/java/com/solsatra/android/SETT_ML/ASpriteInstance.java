@@ -382,7 +382,7 @@ class ASpriteInstance
                     inflicted_damage >>= Army.k_shield_factor;
 
                     // fire-tower hits wear the shield down faster
-                    if (attacker.GetTowerData(7) != 0)
+                    if (attacker.GetTowerData(Towers.k_param_fire) != 0)
                         m_data[ 38 ] -= Tower.k_fire_multiplier_on_shield;
                     else
                         --m_data[ 38 ];
@@ -506,7 +506,7 @@ class ASpriteInstance
     {
         boolean toret = false;
 
-        short attack_group = s_aryBuildingParams[ tower.m_data[1] ][ 22 ];
+        short attack_group = s_aryBuildingParams[ tower.m_data[1] ][ Buildings.k_param_tower_type ];
 
         if ((GetArmyData(ArmyData.k_param_tower_resistance) & (1<<attack_group)) != 0)
         {
@@ -743,7 +743,7 @@ class ASpriteInstance
 
     static final boolean IsBuildingUpgrade(int type)
     {
-        return s_aryBuildingParams[type][8] != 100;
+        return s_aryBuildingParams[type][Buildings.k_param_upgrade] != Building.k_type_none;
     }
 
     static final int GetMaxCarryAmount(int resource)
@@ -760,7 +760,7 @@ class ASpriteInstance
     {
         // Base time from column 18; building types 0, 2/4/5/10 and 8 are adjusted by upgrades 3, 6
         // and 7.
-        int time = s_aryBuildingParams[building][18];
+        int time = s_aryBuildingParams[building][Buildings.k_param_production_time];
 
         switch (building)
         {
@@ -788,7 +788,7 @@ class ASpriteInstance
 
     static final int GetProductionOutput(int building)
     {
-        int value = s_aryBuildingParams[building][16];
+        int value = s_aryBuildingParams[building][Buildings.k_param_product_amount];
 
         switch (building)
         {
@@ -809,7 +809,7 @@ class ASpriteInstance
      */
     static final int GetBuildingResourceCost(int type, int index)
     {
-        int value = s_aryBuildingParams[type][index + 3];
+        int value = s_aryBuildingParams[type][index + Buildings.k_param_build_cost];
 
         // tower upgrades use their own cost upgrade
         if (IsBuildingUpgrade(type) && BuildingIsTower(type, false))
@@ -820,7 +820,7 @@ class ASpriteInstance
 
     static final int GetConstructionResource(int type, int index)
     {
-        return s_aryBuildingParams[type][index + 1];
+        return s_aryBuildingParams[type][index + Buildings.k_param_build_resources];
     }
 
     static void InitBuildingStats()
@@ -856,9 +856,9 @@ class ASpriteInstance
         if (type == parent)
             return true;
 
-        int upgrade = s_aryBuildingParams[type][8];
+        int upgrade = s_aryBuildingParams[type][Buildings.k_param_upgrade];
 
-        if (upgrade == 100)
+        if (upgrade == Building.k_type_none)
             return false;
 
         return IsBuildingParent(parent, upgrade);
@@ -871,11 +871,11 @@ class ASpriteInstance
     static int GetBuildingUpgradeLevel(int type)
     {
         int level = 0;
-        int upgrade = s_aryBuildingParams[type][8];
+        int upgrade = s_aryBuildingParams[type][Buildings.k_param_upgrade];
 
-        while (upgrade != 100)
+        while (upgrade != Building.k_type_none)
         {
-            upgrade = s_aryBuildingParams[upgrade][8];
+            upgrade = s_aryBuildingParams[upgrade][Buildings.k_param_upgrade];
             level++;
         }
 
@@ -894,7 +894,7 @@ class ASpriteInstance
 
         for (int i = 0; i < 2; i++)
         {
-            if (params[i + 5] != 100)
+            if (params[i + Buildings.k_param_build_allow] != Building.k_type_none)
             {
                 isLocked = true;
                 break;
@@ -904,7 +904,7 @@ class ASpriteInstance
         if (!isLocked)
             return false;
 
-        int unlock_level = s_aryBuildingParams[type][7];
+        int unlock_level = s_aryBuildingParams[type][Buildings.k_param_build_level_unlock];
 
         return Game._level + 1 < unlock_level;
     }
@@ -916,7 +916,7 @@ class ASpriteInstance
         // every required building must already exist
         for (int i = 0; i < 2; i++)
         {
-            if (params[i + 5] != 100 && s_aryBuildingsAmount[params[i + 5]] == 0)
+            if (params[i + Buildings.k_param_build_allow] != Building.k_type_none && s_aryBuildingsAmount[params[i + Buildings.k_param_build_allow]] == 0)
                 return false;
         }
 
@@ -936,10 +936,10 @@ class ASpriteInstance
 
             for (int i = 0; i < 2; i++)
             {
-                int building = params[i + 5];
+                int building = params[i + Buildings.k_param_build_allow];
 
                 // list each missing requirement once, its own requirements first
-                if (building != 100 && s_aryBuildingsAmount[building] == 0 && s_aryBuildingsFlags[building] == 0)
+                if (building != Building.k_type_none && s_aryBuildingsAmount[building] == 0 && s_aryBuildingsFlags[building] == 0)
                 {
                     AppendAllowedBuildings(building);
                     Game.strBuffer_AppendChar('\n');
@@ -956,7 +956,7 @@ class ASpriteInstance
      */
     final boolean CanApplyBuildingToPlaceholder(int type)
     {
-        if (GetPlaceholderType() != s_aryBuildingParams[type][9])
+        if (GetPlaceholderType() != s_aryBuildingParams[type][Buildings.k_param_placeholder])
             return false;
 
         return (m_data[16] & (1 << type)) == 0;
@@ -1001,13 +1001,13 @@ class ASpriteInstance
                 m_data[24] = m_data[24] - GetGameSpeed() < 0 ? 0 : m_data[24] - GetGameSpeed();
 
                 // construction can't get ahead of the delivered materials
-                int min_remaining = params[0] - params[0] * (stored + 1) / (needed + 1);
+                int min_remaining = params[Buildings.k_param_building_time] - params[Buildings.k_param_building_time] * (stored + 1) / (needed + 1);
                 m_data[24] = m_data[24] > min_remaining ? m_data[24] : min_remaining;
 
                 if (m_data[24] == 0)
                     CreateBuilding(false);
 
-                UpdateAnimUsingTime(params[0] - m_data[24], params[0], true);
+                UpdateAnimUsingTime(params[Buildings.k_param_building_time] - m_data[24], params[Buildings.k_param_building_time], true);
             }
             break;
 
@@ -1058,7 +1058,7 @@ class ASpriteInstance
         else
             flip = GetPlaceholderFlip();
 
-        SetAnim(params[19] + flip);
+        SetAnim(params[Buildings.k_param_normal_anim] + flip);
 
         if (m_data[1] == 14)
             s_allyUnits_Barracks = this;
@@ -1073,7 +1073,7 @@ class ASpriteInstance
 
         // Non-tower buildings whose column 15 holds 100 start paused in state 5; all others start
         // producing in state 4.
-        if (params[15] == 100 && !building_is_tower)
+        if (params[Buildings.k_param_product] == Resources.k_type_none && !building_is_tower)
             SetObjState(Buildings.k_state_production_off);
         else
             SetObjState(Buildings.k_state_production_on);
@@ -1090,7 +1090,7 @@ class ASpriteInstance
      */
     boolean CreateDeliveryRequest(int start_id, int end_id, int res_current, int amount_current, int res_return, int amount_return, int order)
     {
-        int nTransportSlots = s_aryBuildingParams[m_data[1]][17];
+        int nTransportSlots = s_aryBuildingParams[m_data[1]][Buildings.k_param_nb_transport_slots];
 
         for (int i = 0; i < nTransportSlots; i++)
         {
@@ -1111,7 +1111,7 @@ class ASpriteInstance
 
     boolean IsAnyTransportWorkerFree()
     {
-        int nTransportSlots = s_aryBuildingParams[m_data[1]][17];
+        int nTransportSlots = s_aryBuildingParams[m_data[1]][Buildings.k_param_nb_transport_slots];
 
         for (int i = 0; i < nTransportSlots; i++)
         {
@@ -1140,9 +1140,9 @@ class ASpriteInstance
 
         for (int i = 0; i < 3; i++)
         {
-            int resource = params[i + 12];
+            int resource = params[i + Buildings.k_param_resource];
 
-            if (resource != -1 && resource != -2 && resource != 100)
+            if (resource != Resources.k_type_raw && resource != Resources.k_type_raw_internal && resource != Resources.k_type_none)
             {
                 int needed = 5 - m_data[i + 6] - m_data[i + 12];
                 int available_amount = Game.s_resources[resource];
@@ -1237,7 +1237,7 @@ class ASpriteInstance
                 slot = GetResourceForDelivery();
                 if (slot >= 0)
                 {
-                    int resource_type = params[slot+12];
+                    int resource_type = params[slot+Buildings.k_param_resource];
                     // m_data[6..8] stored resources, m_data[12..14] resources in transit
                     amount = 5 - m_data[6 + slot] - m_data[12 + slot];
                     // Takes the smallest of free space, town hall stock and one carry load; for
@@ -1246,11 +1246,11 @@ class ASpriteInstance
                     boolean bSuccess = false;
                     
                     if (worker == null)
-                    	bSuccess = CreateDeliveryRequest(s_townhallBuilding.m_fastID, m_fastID, resource_type, needed_amount, 100, 0, 0);                    	
+                    	bSuccess = CreateDeliveryRequest(s_townhallBuilding.m_fastID, m_fastID, resource_type, needed_amount, Resources.k_type_none, 0, Worker.k_order_get_resource);                    	
                     else
                     {
                         // transfer request
-                       	worker.InitWorker(s_townhallBuilding.m_fastID, m_fastID, resource_type, needed_amount, 100, 0, 0, true);
+                       	worker.InitWorker(s_townhallBuilding.m_fastID, m_fastID, resource_type, needed_amount, Resources.k_type_none, 0, Worker.k_order_get_resource, true);
                        	bSuccess = true;
                     }
                     
@@ -1282,11 +1282,11 @@ class ASpriteInstance
                 m_data[25] = 30;
     
                 short[] params = s_aryBuildingParams[ m_data[1] ];                
-                int product_type = params[15];
+                int product_type = params[Buildings.k_param_product];
 
                 int amount;
                 boolean bSuccess = false;
-                if (product_type != 100) // buildings without product
+                if (product_type != Resources.k_type_none) // buildings without product
                 {
                     // m_data[9] product stored, m_data[15] product already requested for pickup
                     int left_to_transport = m_data[9] - m_data[15];                        
@@ -1297,7 +1297,7 @@ class ASpriteInstance
                         {                            
                         	// Without a worker the request always goes to the town hall, and
                         	// m_data[15] only grows when CreateDeliveryRequest succeeds.
-                        	bSuccess = CreateDeliveryRequest(s_townhallBuilding.m_fastID, m_fastID, 100, 0, product_type, amount, 3);
+                        	bSuccess = CreateDeliveryRequest(s_townhallBuilding.m_fastID, m_fastID, Resources.k_type_none, 0, product_type, amount, Worker.k_order_get_product);
                         	if (bSuccess)
 	                        	m_data[15] += amount;
                         }
@@ -1307,7 +1307,7 @@ class ASpriteInstance
                             ASpriteInstance dest_building = GetTargetBuildingForDelivery(product_type, this);
                             // A worker transfer may go to another building picked by
                             // GetTargetBuildingForDelivery instead of the town hall.
-                            worker.InitWorker(m_fastID, dest_building.m_fastID, product_type, amount, 100, 0, 4, true);
+                            worker.InitWorker(m_fastID, dest_building.m_fastID, product_type, amount, Resources.k_type_none, 0, Worker.k_order_deliver_product, true);
                             if (dest_building != s_townhallBuilding)
                             {
                                 int index = dest_building.GetResourceIndex(product_type, s_aryBuildingParams[dest_building.m_data[1]]);
@@ -1365,7 +1365,7 @@ class ASpriteInstance
 	                    {
 	                        // A tower in operating state has its capacity from GetTowerData(0) and
 	                        // accepts any free space, since its minimum is 0.
-	                        max_dest = dest.GetTowerData(0);
+	                        max_dest = dest.GetTowerData(Towers.k_param_max_archers);
 	                        dest_min_needed = 0;
 	                    }
 	                    // Normal buildings need more than 2 free units: max 5, 1 stored and 1 in
@@ -1385,8 +1385,8 @@ class ASpriteInstance
     
     void UpdateProduction(short[] params)
     {        
-        int product_type = params[15];
-        if(product_type == 100)
+        int product_type = params[Buildings.k_param_product];
+        if(product_type == Resources.k_type_none)
             return;
         
         // A value of -1 means no producer yet; if no idle worker is free the building simply
@@ -1410,20 +1410,20 @@ class ASpriteInstance
             // unit in m_data[7], while 100 in the first slot means nothing can be produced.
             for(i=0; i< 3; i++)
             {
-                resource = params[i + 12 /* 12,13,14 - incredients*/];
+                resource = params[i + Buildings.k_param_resource];
                 resource_amount = 1;
-                if(resource == -1)
+                if(resource == Resources.k_type_raw)
                 {
                     // special value - need resource point
                     use_resource_point = true;
                     continue;
                 }
-                else if(resource == -2)
+                else if(resource == Resources.k_type_raw_internal)
                 {
                     use_resource_point = false;
                     continue;
                 }
-                else if(resource == 100)
+                else if(resource == Resources.k_type_none)
                 {
                     if(i == 0)
                         can_produce = false;
@@ -1449,7 +1449,7 @@ class ASpriteInstance
             
             if(BuildingIsTower(this, true))
             {
-                if(m_data[9] >= GetTowerData(0)) // special case: don't produce if there is already enough product on the tower
+                if(m_data[9] >= GetTowerData(Towers.k_param_max_archers)) // special case: don't produce if there is already enough product on the tower
                     can_produce = false;
             }
                        
@@ -1500,7 +1500,7 @@ class ASpriteInstance
                 
                 // Product 100 with time 0 leaves the new producer idle until StartProduction gives
                 // it real values.
-                worker.m_data[42] = 100;
+                worker.m_data[42] = Resources.k_type_none;
                 worker.m_data[41] = 0;
                 worker.m_data[43] = m_fastID;
                 worker.m_data[44] = 1;
@@ -1545,7 +1545,7 @@ class ASpriteInstance
         // callers use to index m_data[6 + i] and m_data[12 + i].
         for (int i = 0; i < 3; i++)
         {
-            if ( params[ 12 + i] == resource_type )
+            if ( params[ Buildings.k_param_resource + i] == resource_type )
             {
                 return i;
             }
@@ -1560,10 +1560,10 @@ class ASpriteInstance
         // The -1 and -2 markers are not counted, so {-1, 3, 100} gives 1.
         for(int i=0; i<3; i++) // 3 is resources, not all params
         {
-        	int resource = params[ 12 + i];
-            if (resource != -1 && resource != -2)
+        	int resource = params[ Buildings.k_param_resource + i];
+            if (resource != Resources.k_type_raw && resource != Resources.k_type_raw_internal)
             {
-                if (resource == 100)
+                if (resource == Resources.k_type_none)
                      return nResources;
                 nResources++;
             }
@@ -1578,8 +1578,8 @@ class ASpriteInstance
         short[] params = s_aryBuildingParams[ building.m_data[1] ];
         for(i=0; i< 3; i++)
         {
-            resource = params[i + 12 /* 12,13,14 - incredients*/];
-            if(resource == 100 || resource == -1 || resource == -2)
+            resource = params[i + Buildings.k_param_resource];
+            if(resource == Resources.k_type_none || resource == Resources.k_type_raw || resource == Resources.k_type_raw_internal)
                 continue;
             // The optional ingredient 2 is not used up when production runs at the slower factor,
             // because UpdateProduction found none in stock.
@@ -1601,7 +1601,7 @@ class ASpriteInstance
         {
             worker.m_data[45] = 1;
             worker.m_data[2] = 7;
-            worker.m_data[36] = 100;
+            worker.m_data[36] = Resources.k_type_none;
                                             
             // The worker starts from the first marker on the road between this building and the
             // town hall, then walks freely to the resource point, whose map coordinates are
@@ -1625,7 +1625,7 @@ class ASpriteInstance
     {
         // Placeholders keep their placeholder type in m_data[1]; buildings map their building type
         // to one through column 9 of the building table.
-        return m_type == 2 ? m_data[ 1 ] : s_aryBuildingParams[ m_data[ 1 ] ][9];
+        return m_type == Objects.k_type_placeholder ? m_data[ 1 ] : s_aryBuildingParams[ m_data[ 1 ] ][Buildings.k_param_placeholder];
     }
     
     final int GetPlaceholderFlip()
@@ -1649,7 +1649,7 @@ class ASpriteInstance
     {
         // Placeholder parameters used here are [0] sprite, [1] base animation and [2], [3]
         // footprint size.
-        return m_type == 2 ? s_aryPlaceholderParams[ m_data[ 1 ] ][index] : s_aryPlaceholderParams[ s_aryBuildingParams[ m_data[ 1 ] ][9] ][index];
+        return m_type == Objects.k_type_placeholder ? s_aryPlaceholderParams[ m_data[ 1 ] ][index] : s_aryPlaceholderParams[ s_aryBuildingParams[ m_data[ 1 ] ][Buildings.k_param_placeholder] ][index];
     }
     
     final boolean IsPlaceholderHidden()
@@ -1691,7 +1691,7 @@ class ASpriteInstance
                     needed = needed <  GetMaxCarryAmount(resource_type) ? needed : GetMaxCarryAmount(resource_type);
                     
                     // building order
-                    if (CreateDeliveryRequest(s_townhallBuilding.m_fastID, m_fastID, resource_type, needed, 100, 0, 5))
+                    if (CreateDeliveryRequest(s_townhallBuilding.m_fastID, m_fastID, resource_type, needed, Resources.k_type_none, 0, Worker.k_order_get_build_material))
                     {
                         m_data[4 + i] += needed;
                         
@@ -1789,11 +1789,11 @@ class ASpriteInstance
         s_nSelectTimer = 8;
         // m_data[24] starts at the full construction time; Demolish later compares it to params[0]
         // as a fraction.
-        m_data[24] = params[0];
-        m_nSprite = params[10];
+        m_data[24] = params[Buildings.k_param_building_time];
+        m_nSprite = params[Buildings.k_param_sprite];
 
         
-        SetAnim(params[20] + GetPlaceholderFlip()); // flipped
+        SetAnim(params[Buildings.k_param_build_anim] + GetPlaceholderFlip()); // flipped
         
         // InitConstruction must run once per placement, since it moves the full cost out of the
         // available stock.
@@ -1818,7 +1818,7 @@ class ASpriteInstance
         m_data[26] = -1;
         // Each transport slot gets an idle worker if one is free; a slot that finds none is left
         // as it was.
-        int nTransportSlots = params[17];
+        int nTransportSlots = params[Buildings.k_param_nb_transport_slots];
         int i;
         for(i=0; i<nTransportSlots; i++)
             AssignWorker(19 + i, 1);
@@ -1836,7 +1836,7 @@ class ASpriteInstance
         {
             // Slots holding ingredient 2 start with one unit, so the first production can run at
             // the normal factor.
-            if (params[12 + i] == 2)
+            if (params[Buildings.k_param_resource + i] == Resources.k_type_food)
                 m_data[6 + i] = 1;
             m_data[12 + i] = 0;
         }
@@ -1854,12 +1854,12 @@ class ASpriteInstance
         
         short[] params = s_aryBuildingParams[ m_data[1] ];
 
-        SetAnim(params[20] + GetPlaceholderFlip()); // flipped
+        SetAnim(params[Buildings.k_param_build_anim] + GetPlaceholderFlip()); // flipped
         
         // save initial time
         int timeRemaining = 0;
         if(m_data[0] == Buildings.k_state_construction)
-            timeRemaining = (m_data[24] * 100) / params[0];
+            timeRemaining = (m_data[24] * 100) / params[Buildings.k_param_building_time];
         
         m_data[22] = 100 - timeRemaining;
         // The state before demolition is saved so UpdateBuildingStateDemolished can tell an
@@ -1905,7 +1905,7 @@ class ASpriteInstance
             return false;
         
         // transport slots                        
-        int nTransportSlots = s_aryBuildingParams[m_data[1]][17];
+        int nTransportSlots = s_aryBuildingParams[m_data[1]][Buildings.k_param_nb_transport_slots];
         int i;
         for(i=0; i<nTransportSlots; i++)
         {
@@ -1931,10 +1931,10 @@ class ASpriteInstance
         {
             for(i=0; i<3; i++) // 3 is resources, not all params
             {
-            	resource_type = params[12 + i];
-                if(resource_type == -1 || resource_type == -2)
+            	resource_type = params[Buildings.k_param_resource + i];
+                if(resource_type == Resources.k_type_raw || resource_type == Resources.k_type_raw_internal)
                     continue;
-                if(resource_type == 100)
+                if(resource_type == Resources.k_type_none)
                     break;
                 // return resources
                 Game.s_resources[ resource_type ] += m_data[6 + i];
@@ -1942,11 +1942,11 @@ class ASpriteInstance
             }
         }
        
-        if(params[15] != 100)
+        if(params[Buildings.k_param_product] != Resources.k_type_none)
         {
             // return stored product
             if(!ASpriteInstance.BuildingIsTower(this, true))
-                Game.s_resources[ params[15] ] += m_data[9];
+                Game.s_resources[ params[Buildings.k_param_product] ] += m_data[9];
             // The product count is reset for towers too, though only non-tower buildings return it
             // to stock.
             ModifyBuildingProduct(-m_data[9]);
@@ -1984,7 +1984,7 @@ class ASpriteInstance
         SetObjState(Buildings.k_state_placeholder_active);
         // m_data[1] changes from building type to placeholder type, and the placeholder lookups
         // that follow depend on this order.
-        m_data[1] = s_aryBuildingParams[ m_data[1] ][9];
+        m_data[1] = s_aryBuildingParams[ m_data[1] ][Buildings.k_param_placeholder];
         m_nSprite = GetPlaceholderParam( 0 );
         
         int flip = ASpriteInstance.BuildingIsTower(this, false) ? 0 : GetPlaceholderFlip();
@@ -2006,7 +2006,7 @@ class ASpriteInstance
      */
     boolean HasAnyTransportRequests()
     {
-        int nTransportSlots = s_aryBuildingParams[m_data[1]][17];
+        int nTransportSlots = s_aryBuildingParams[m_data[1]][Buildings.k_param_nb_transport_slots];
         int i;
         for(i=0; i<nTransportSlots; i++)
         {
@@ -2118,7 +2118,7 @@ class ASpriteInstance
         s_aryBuildingParams[Building.k_type_barracks][Buildings.k_param_product] = Tower.k_tower_resource;
         for(int i = 0; i < 23; i++)
         {
-            if((i != 14)&&(s_aryBuildingParams[i][22] != 0))
+            if((i != 14)&&(s_aryBuildingParams[i][Buildings.k_param_tower_type] != 0))
                 s_aryBuildingParams[i][Buildings.k_param_resource] = Tower.k_tower_resource;
         }
     }
@@ -2163,19 +2163,19 @@ class ASpriteInstance
 
         for(int i = 0; i < 3; i++){
 
-            int resource = params[12 + i];
+            int resource = params[Buildings.k_param_resource + i];
             int resource_amount_needed = 1;
 
             // A value of -2 or 100 in a slot means there is nothing to show for it.
-            if ((resource == -2) || (resource == 100))
+            if ((resource == Resources.k_type_raw_internal) || (resource == Resources.k_type_none))
                 continue;
 
             // A -1 slot is resolved through column 15 only while m_data[27] is negative.
-            if(resource == -1){
+            if(resource == Resources.k_type_raw){
                 if(m_data[27] >= 0)
                     continue;
                 else
-                    resource = params[15];
+                    resource = params[Buildings.k_param_product];
             }
 
             // The stock for need slot i is kept in m_data[6 + i], the same slots InitTower fills.
@@ -2317,7 +2317,7 @@ class ASpriteInstance
             m_data[29] = Tower.k_looking_update_time;
             // Multiplication comes before the shift, so a range of 3 gives 3*16 = 48 pixels, which
             // is 12288 in fixed point.
-            int seek_range = GetTowerData(2) * 16 << 8;
+            int seek_range = GetTowerData(Towers.k_param_range) * 16 << 8;
             if(SetTowerTarget(GetClosestEnemy(m_posX, m_posY, seek_range, this)))
                 ProcessTowerOrder(Tower.k_order_fight_enemy);
         }
@@ -2387,17 +2387,17 @@ class ASpriteInstance
             // Damage and slowing apply only to a living target, but the impact effects are still
             // drawn at its position.
             boolean target_unit_is_alive = (!s_currentTower_EnemyUnit.IsDead());
-            int tower_damage = GetTowerData(1);
+            int tower_damage = GetTowerData(Towers.k_param_damage);
 
             if((target_unit_is_alive)&&(s_currentTower_EnemyUnit.m_data[38] == 1))
                 AddEffect(47, 5, s_currentTower_EnemyUnit.m_posX, s_currentTower_EnemyUnit.m_posY);
 
 
-            boolean isSplashDamage = (GetTowerData(6) != 0);
+            boolean isSplashDamage = (GetTowerData(Towers.k_param_splash_damage) != 0);
             if(isSplashDamage)
             {
                 if(target_unit_is_alive)
-                    s_currentTower_EnemyUnit.ReceiveSplashDamage(tower_damage, this, GetTowerData(5));
+                    s_currentTower_EnemyUnit.ReceiveSplashDamage(tower_damage, this, GetTowerData(Towers.k_param_splash_radius));
 
                 AddEffect(47, 6, s_currentTower_EnemyUnit.m_posX, s_currentTower_EnemyUnit.m_posY);
                 Game.SoundPlay(0, 24, 5);
@@ -2410,7 +2410,7 @@ class ASpriteInstance
 
             // Column 8 is a slow percentage; with 25 and a base speed of 400, m_data[4] becomes
             // 75*400/100 = 300, and slots 26 and 27 are scaled the same way.
-            int slow_enemy_percents = GetTowerData(8);
+            int slow_enemy_percents = GetTowerData(Towers.k_param_slow_percents);
             if(slow_enemy_percents != 0)
             {
                 if(target_unit_is_alive)
@@ -2530,7 +2530,7 @@ class ASpriteInstance
         // its square already passes the int range.
         int len = Game.Math_Sqrt(((long)distx)*distx + ((long)disty)*disty);
 
-        int moving_speed = GetTowerData(4);
+        int moving_speed = GetTowerData(Towers.k_param_arrow_speed);
         // The velocity is scaled to the tower's speed column, shifted by 8; with a zero length it
         // stays zero, so the shot counts as already finished.
         if(len>0)
@@ -2547,7 +2547,7 @@ class ASpriteInstance
         int priority = 5;
         // Fire-arrow towers (column 7) play sound 22 and range towers play 23; explosive towers
         // are silent at launch, and splash hits play sound 24 on impact.
-        if(GetTowerData(m_data[1], 7) != 0){sound = 22;}
+        if(GetTowerData(m_data[1], Towers.k_param_fire) != 0){sound = 22;}
         else
         if(ASpriteInstance.BuildingIsRangeTower(this))
         {
@@ -2621,16 +2621,16 @@ class ASpriteInstance
     {
         // Column 22 picks a row of 11 values in s_aryTowerData, with param as the column, so row 0
         // can never describe a tower.
-        short tower_data_row = s_aryBuildingParams[type][22];
+        short tower_data_row = s_aryBuildingParams[type][Buildings.k_param_tower_type];
 
-        int value = s_aryTowerData[tower_data_row * 11 + param];
+        int value = s_aryTowerData[tower_data_row * Towers.k_param_amount + param];
 
         return value;
     }
 
     final boolean IsTowerTargetOutOfRange()
     {
-        int range = GetTowerData(2) * 16 << 8;
+        int range = GetTowerData(Towers.k_param_range) * 16 << 8;
         int distance = Game.Math_Sqrt(((long)(m_posX - s_currentTower_EnemyUnit.m_posX)) *
                 (m_posX - s_currentTower_EnemyUnit.m_posX)
                 +((long)(m_posY - s_currentTower_EnemyUnit.m_posY)) *
@@ -2651,7 +2651,7 @@ class ASpriteInstance
 
     static final boolean BuildingIsTower(int type, boolean true_on_barracks)
     {
-        boolean is_tower = (s_aryBuildingParams[type][22] != 0);
+        boolean is_tower = (s_aryBuildingParams[type][Buildings.k_param_tower_type] != 0);
         // The barracks counts as a tower only when the caller asks for it.
         is_tower = is_tower && (true_on_barracks || (type != 14));
         return is_tower;
@@ -2659,14 +2659,14 @@ class ASpriteInstance
 
     static boolean BuildingIsExplosiveTower(ASpriteInstance building)
     {
-        short tower_data_row = s_aryBuildingParams[building.m_data[1]][22];
-        return (tower_data_row == 4);
+        short tower_data_row = s_aryBuildingParams[building.m_data[1]][Buildings.k_param_tower_type];
+        return (tower_data_row == Towers.k_type_explosive);
     }
 
     static boolean BuildingIsRangeTower(ASpriteInstance building)
     {
-        short tower_data_row = s_aryBuildingParams[building.m_data[1]][22];
-        return (tower_data_row == 3);
+        short tower_data_row = s_aryBuildingParams[building.m_data[1]][Buildings.k_param_tower_type];
+        return (tower_data_row == Towers.k_type_range);
     }
 
     static void PaintTowerArrows()
@@ -2696,7 +2696,7 @@ class ASpriteInstance
             arrow_head_y = arrow_y + tower.m_data[38];
 
             //BEGIN CANNON: parabolic trajectory
-            int parabolic_factor = GetTowerData(tower.m_data[1], 10);
+            int parabolic_factor = GetTowerData(tower.m_data[1], Towers.k_param_parabolic_factor);
             if(parabolic_factor!=0)
             {
                 int shoot_distance = Game.Math_Sqrt(((long)(tower.m_posX - tower.m_data[35]))*
@@ -2730,7 +2730,7 @@ class ASpriteInstance
 
             // Splash towers draw a sprite instead of lines, and fire towers draw lines with a
             // flame sprite on the tip.
-            if(GetTowerData(tower.m_data[1], 6) != 0)
+            if(GetTowerData(tower.m_data[1], Towers.k_param_splash_damage) != 0)
                 PaintTowerExplosionArrow(arrow_head_x, arrow_head_y, arrow_spear_x, arrow_spear_y);
             else
             {
@@ -2738,7 +2738,7 @@ class ASpriteInstance
                 Game.DrawLine(((s_pLevel.m_posX+arrow_x) >> 8), ((s_pLevel.m_posY+arrow_y) >> 8), arrow_spear_x, arrow_spear_y);
                 g.setColor(0xffffff);
                 Game.DrawLine(arrow_spear_x, arrow_spear_y, arrow_head_x, arrow_head_y);
-                if(GetTowerData(tower.m_data[1], 7) != 0)
+                if(GetTowerData(tower.m_data[1], Towers.k_param_fire) != 0)
                     PaintTowerFireArrow(arrow_head_x, arrow_head_y, arrow_spear_x, arrow_spear_y);
             }
         }
