@@ -750,7 +750,7 @@ class ASpriteInstance
     {
         // Resources numbered 13 and up are always carried one at a time; the others apply upgrade
         // 9 to column 0 of the product row.
-        if (resource >= 13)
+        if (resource >= Resources.k_type_amount)
             return 1;
 
         return Game.ReturnUpgradedValue(Upgrade.k_type_backpacks, s_aryProductParams[resource][Buildings.k_product_param_carry]);
@@ -1436,7 +1436,7 @@ class ASpriteInstance
                     if(m_data[6 + i] < resource_amount)
                     {
                         // resource 2 is optional: production takes twice as long without it
-                        if(resource == 2)
+                        if(resource == Resources.k_type_food)
                             production_factor = 2;
                         else
                         {
@@ -1507,7 +1507,7 @@ class ASpriteInstance
                 
                 // A producer in a building whose product is 2 adds that building's output to food
                 // income; any other producer adds one to consumption.
-                boolean worker_is_farmer = s_aryBuildingParams[ m_data[1] ][15] == 2;  
+                boolean worker_is_farmer = s_aryBuildingParams[ m_data[1] ][Buildings.k_param_product] == Resources.k_type_food;  
                 if(worker_is_farmer)
                     s_totalFoodIncome += GetProductionOutput(m_data[1]);
                 else
@@ -1583,7 +1583,7 @@ class ASpriteInstance
                 continue;
             // The optional ingredient 2 is not used up when production runs at the slower factor,
             // because UpdateProduction found none in stock.
-            if(resource == 2 && production_factor != 1)
+            if(resource == Resources.k_type_food && production_factor != 1)
                 continue;
     
             building.ModifyBuildingResources(i, -1);
@@ -2817,7 +2817,7 @@ class ASpriteInstance
 
                 // A unit leaves when the next step would carry the timer past a multiple of 30; at
                 // speed 2 a timer of 28 gives 0 then 1, so one unit is sent.
-                if(((timer / 30) != (timer + GetGameSpeed()) / 30))
+                if(((timer / Outpost.k_leave_outpost_interval) != (timer + GetGameSpeed()) / Outpost.k_leave_outpost_interval))
                 {
                     if(SendOutpostUnit())
                         m_data[0] = 0;
@@ -2838,10 +2838,10 @@ class ASpriteInstance
     final boolean SendOutpostUnit()
     {
         // Slots with zero units are skipped, and reaching slot 3 ends the wave.
-        while((m_data[3] < 3) && (GetOutpostCurrentSlotUnits() == 0))
+        while((m_data[3] < Outpost.max_army_slots) && (GetOutpostCurrentSlotUnits() == 0))
             m_data[3]++;
 
-        if(m_data[3] >= 3)
+        if(m_data[3] >= Outpost.max_army_slots)
             return true;
 
         ASpriteInstance unit = CreateOutpostArmyUnit(GetOutpostCurrentSlotType(), Army.k_fraction_enemy, Army.k_fraction_player);
@@ -2893,7 +2893,7 @@ class ASpriteInstance
         // Sums only the base counts, without growth, and gives 0 when no wave type is set.
         int units = 0;
         if( m_data[2] != -1)
-            for(int i = 0; i < 3; i++)
+            for(int i = 0; i < Outpost.max_army_slots; i++)
                 units += GetAttackWaveData(2 + (i * 3));
         return units;
     }
@@ -5389,7 +5389,7 @@ class ASpriteInstance
 	                // Space left is 5 minus stored (index + 6) minus in transit (index + 12); with
 	                // 2 stored and 1 en route, a load of 4 is cut to 2. The town hall takes the
 	                // full load.
-	                int needed = 5 - pDest.m_data[resindex + 6] - pDest.m_data[resindex + 12];
+	                int needed = Buildings.k_max_resource_storage - pDest.m_data[resindex + 6] - pDest.m_data[resindex + 12];
 	                if(amount >= needed) {
 	                    amount = needed;
 	                }
@@ -5420,7 +5420,7 @@ class ASpriteInstance
 	            }
 	            InitWorker(m_data[6], m_data[5], m_data[38], m_data[39], Resources.k_type_none, 0, Worker.k_order_return_to_building, true);
 	        }
-	        if(m_data[36] == 2) {
+	        if(m_data[36] == Resources.k_type_food) {
 	            // Delivering resource 2 sets invalidate bit 0x40.
 	            Game.s_invalidate |= 0x40;
 	        }
@@ -5430,7 +5430,7 @@ class ASpriteInstance
 	            int index = 0;
 	            // Finds which of the two construction resources was delivered; index stays 0 if
 	            // neither matches.
-	            for(int i = 0; i < 2; i++) {
+	            for(int i = 0; i < Buildings.k_max_build_materials; i++) {
 	                if(GetConstructionResource(pTarget.m_data[1], i) == m_data[36]) {
 	                    index = i;
 	                    break;
@@ -5488,7 +5488,7 @@ class ASpriteInstance
 	    pRM.ModifyBuildingProduct(amount);
 
 	    // Building type 14 and calls with bEmitResource false skip the collect animation.
-	    if(pRM.m_data[1] != 14 && bEmitResource) {
+	    if(pRM.m_data[1] != Building.k_type_barracks && bEmitResource) {
 	        pRM.SetResourceCollectAnim(m_data[42], amount);
 	    }
 	    
@@ -5776,7 +5776,7 @@ class ASpriteInstance
                 else
                 {
                     target.m_data[12]--;
-                    if (target.m_data[1] == 14)
+                    if (target.m_data[1] == Building.k_type_barracks)
                         target.ModifyBuildingProduct(1);
                     else
                         target.ModifyBuildingResources(0, 1);
