@@ -12,11 +12,11 @@ public class BuildingSiteTest
      */
     static ASpriteInstance[] Markers(int... x)
     {
-        ASpriteInstance.s_aryBuildingParams = new short[23][23];
+        ASpriteInstance.s_aryBuildingParams = new short[Building.k_type_amount][Buildings.k_param_amount];
         ASpriteInstance[] markers = new ASpriteInstance[x.length];
         for (int i = 0; i < x.length; i++)
         {
-            markers[i] = new ASpriteInstance(i == 0 ? 6 : 5, new int[39], 0, -1, -1, 0);
+            markers[i] = new ASpriteInstance(i == 0 ? Objects.k_type_townhall : Objects.k_type_building, new int[Tower.k_data_size], 0, -1, -1, 0);
             markers[i].m_fastID = i;
             markers[i].m_posX = x[i] << 8;
         }
@@ -31,19 +31,19 @@ public class BuildingSiteTest
     public void aRebuiltSiteStartsWithNothingInTransit()
     {
         ASpriteInstance site = Markers(0, 0)[1];
-        site.m_data[1] = 1;
-        site.m_data[27] = -1;
+        site.m_data[Buildings.k_data_type] = Building.k_type_lumber_mill;
+        site.m_data[Buildings.k_data_resource_point_index] = -1;
         // left from the building demolished here
-        site.m_data[12] = 2;
-        site.m_data[13] = 3;
-        site.m_data[14] = 1;
+        site.m_data[Buildings.k_data_pending_requests] = 2;
+        site.m_data[Buildings.k_data_pending_requests + 1] = 3;
+        site.m_data[Buildings.k_data_pending_requests + 2] = 1;
         // InitBuilding builds the ally road
         Game.InitRoads();
         Game.AddRoad(0, 1, false);
         site.InitBuilding();
-        assertEquals(0, site.m_data[12]);
-        assertEquals(0, site.m_data[13]);
-        assertEquals(0, site.m_data[14]);
+        assertEquals(0, site.m_data[Buildings.k_data_pending_requests]);
+        assertEquals(0, site.m_data[Buildings.k_data_pending_requests + 1]);
+        assertEquals(0, site.m_data[Buildings.k_data_pending_requests + 2]);
     }
 
     /**

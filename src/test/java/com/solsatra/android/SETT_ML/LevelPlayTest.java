@@ -179,7 +179,7 @@ public class LevelPlayTest
         assertEquals(Buildings.k_state_demolished, Marker(2).m_data[0]);
         RunUntil("a placeholder again", 1000, () -> Marker(2).m_type == Objects.k_type_placeholder);
         // its dismissed carrier is no longer in its transport slot for a rebuild to drive
-        assertEquals(-1, Marker(2).m_data[19]);
+        assertEquals(-1, Marker(2).m_data[Buildings.k_data_transporters]);
     }
 
     /**
@@ -223,7 +223,7 @@ public class LevelPlayTest
         for (int i = 0; i < Game.s_nPeople; i++)
         {
             ASpriteInstance p = Game.s_aryPeople[i];
-            if (p.m_type == Objects.k_type_army && p.m_data[5] == from && p.m_data[6] == 5)
+            if (p.m_type == Objects.k_type_army && p.m_data[People.k_data_start_point] == from && p.m_data[People.k_data_end_point] == 5)
                 return p;
         }
         return null;
@@ -237,18 +237,18 @@ public class LevelPlayTest
         assertTrue(ASpriteInstance.s_armiesCounter_defenceFails < 5);
 
         ASpriteInstance tower = Marker(4);
-        int archers = tower.m_data[32];
+        int archers = tower.m_data[Tower.k_data_archers_inside];
         assertTrue(archers > 0);
         SelectMarker(4);
-        Choose(Game.k_line_tower_order, 3);
+        Choose(Game.k_line_tower_order, Tower.k_order_leave_tower);
         RunUntil("an archer walks to the barracks", 50, () -> ArcherOut(4) != null);
-        assertTrue(tower.m_data[32] < archers);
+        assertTrue(tower.m_data[Tower.k_data_archers_inside] < archers);
     }
 
     static boolean EffectShown(int anim)
     {
         for (ASpriteInstance effect : ASpriteInstance.s_aryEffects)
-            if (effect.m_nSprite == 47 && effect.m_nCrtAnim == anim && !effect.IsAnimEnded())
+            if (effect.m_nSprite == SPR.GUARDTOWER_ARROWS && effect.m_nCrtAnim == anim && !effect.IsAnimEnded())
                 return true;
         return false;
     }
@@ -268,12 +268,12 @@ public class LevelPlayTest
         assertEquals(0, Game._game_play_state);
         assertEquals(Building.k_type_slowtower, Marker(4).m_data[1]);
         assertEquals(leather - ASpriteInstance.GetBuildingResourceCost(Building.k_type_slowtower, 1), Game.s_resources[Resources.k_type_leather]);
-        RunUntil("an enemy slowed", 4000, () -> EffectShown(4));
+        RunUntil("an enemy slowed", 4000, () -> EffectShown(SPR_GUARDTOWER_ARROWS.ANIM_SLOWING_NET));
         ASpriteInstance slowed = null;
         for (int i = 0; i < Game.s_nPeople; i++)
         {
             ASpriteInstance p = Game.s_aryPeople[i];
-            if (p.m_type == Objects.k_type_army && !p.IsDead() && p.m_data[4] < p.GetArmyData(ArmyData.k_param_movement_speed))
+            if (p.m_type == Objects.k_type_army && !p.IsDead() && p.m_data[People.k_data_moving_speed] < p.GetArmyData(ArmyData.k_param_movement_speed))
                 slowed = p;
         }
         assertNotNull(slowed);
@@ -288,7 +288,7 @@ public class LevelPlayTest
         for (int i = 0; i < Game.s_nPeople; i++)
         {
             ASpriteInstance p = Game.s_aryPeople[i];
-            if (p.m_type == Objects.k_type_army && p.m_data[35] == ArmyData.k_kind_militia && (!walking || p.m_data[2] == Army.k_order_pass_defence && !p.IsDead()))
+            if (p.m_type == Objects.k_type_army && p.m_data[Army.k_data_kind] == ArmyData.k_kind_militia && (!walking || p.m_data[People.k_data_order] == Army.k_order_pass_defence && !p.IsDead()))
                 n++;
         }
         return n;
@@ -307,14 +307,14 @@ public class LevelPlayTest
         Choose(Game.k_line_pause_production, -1);
         ASpriteInstance outpost = Marker(0), knight = Game.s_aryPeople[Game.k_level_boss];
         RunUntil("the knight sent", 4000, () -> (knight.m_flags & 0x800000) == 0);
-        assertEquals(Army.k_order_pass_defence, knight.m_data[2]);
+        assertEquals(Army.k_order_pass_defence, knight.m_data[People.k_data_order]);
         assertTrue(Militia(false) > 0);
         assertTrue((outpost.m_flags & 0x400000) != 0);
         RunUntil("the knight killed", 1000, knight::IsDead);
         assertEquals(0, ASpriteInstance.s_armiesCounter_defenceFails);
         assertEquals(0, outpost.m_flags & 0x400000);
-        assertEquals(Game.k_level_plain_wave_type, outpost.m_data[2]);
-        RunUntil("a plain wave", 1500, () -> outpost.m_data[1] == 1 && Militia(true) > 0);
+        assertEquals(Game.k_level_plain_wave_type, outpost.m_data[Outpost.k_data_current_wave_type]);
+        RunUntil("a plain wave", 1500, () -> outpost.m_data[Outpost.k_data_waves_counter] == 1 && Militia(true) > 0);
         assertNotEquals(Game.k_play_state_result, Game._game_play_state);
     }
 
@@ -445,7 +445,7 @@ public class LevelPlayTest
     {
         BuildTowerAndBarracks();
         ASpriteInstance tower = Marker(4), barracks = Marker(5);
-        RunUntil("archers in the tower", 1000, () -> tower.m_data[32] >= 2);
+        RunUntil("archers in the tower", 1000, () -> tower.m_data[Tower.k_data_archers_inside] >= 2);
         int[] states = new int[Game.s_nPeople];
         for (int i = 0; i < Game.s_nPeople; i++)
         {
@@ -453,23 +453,23 @@ public class LevelPlayTest
             if (Game.s_aryPeople[i].m_type == Objects.k_type_worker)
                 Game.s_aryPeople[i].m_data[0] = Worker.k_state_producing;
         }
-        tower.ProcessTowerOrder(3);
-        int archers = tower.m_data[32], pending = barracks.m_data[12];
+        tower.ProcessTowerOrder(Tower.k_order_leave_tower);
+        int archers = tower.m_data[Tower.k_data_archers_inside], pending = barracks.m_data[Buildings.k_data_pending_requests];
         for (int i = 0; i < 30; i++)
             tower.UpdateTower();
-        assertEquals(archers, tower.m_data[32]);
+        assertEquals(archers, tower.m_data[Tower.k_data_archers_inside]);
         assertNull(ArcherOut(4));
 
         for (int i = 0; i < Game.s_nPeople; i++)
             Game.s_aryPeople[i].m_data[0] = states[i];
         for (int i = 0; i < 30 && ArcherOut(4) == null; i++)
             tower.UpdateTower();
-        assertEquals(archers - 1, tower.m_data[32]);
-        assertEquals(pending + 1, barracks.m_data[12]);
+        assertEquals(archers - 1, tower.m_data[Tower.k_data_archers_inside]);
+        assertEquals(pending + 1, barracks.m_data[Buildings.k_data_pending_requests]);
         ASpriteInstance archer = ArcherOut(4);
         for (int i = 0; i < 3000 && archer.m_type == Objects.k_type_army; i++)
             Game.UpdateArmyUnit(archer);
         assertEquals(Objects.k_type_worker, archer.m_type);
-        assertEquals(pending, barracks.m_data[12]);
+        assertEquals(pending, barracks.m_data[Buildings.k_data_pending_requests]);
     }
 }

@@ -55,7 +55,7 @@ public class ObjectAnimationTest
     @Before
     public void SetUp()
     {
-        ASpriteInstance.s_spriteLib = new ASprite[76];
+        ASpriteInstance.s_spriteLib = new ASprite[SPR.NUM_SPRITES];
         java.util.Arrays.fill(ASpriteInstance.s_spriteLib, Sprite(2, 2, 1, 3));
         Game.s_nUpdateSpeed = 1;
     }
@@ -126,8 +126,8 @@ public class ObjectAnimationTest
     public void buildAnimationPlaysForwardWhileBuilding_andBackwardWhileDemolished()
     {
         ASpriteInstance.s_spriteLib[9] = Sprite(1, 1, 1, 1, 1);
-        ASpriteInstance.s_aryBuildingParams = new short[23][23];
-        ASpriteInstance b = Obj(5, 39);
+        ASpriteInstance.s_aryBuildingParams = new short[Building.k_type_amount][Buildings.k_param_amount];
+        ASpriteInstance b = Obj(Objects.k_type_building, Tower.k_data_size);
         b.m_nSprite = 9;
         b.SetAnim(0);
         int[] built = new int[6];
@@ -138,8 +138,8 @@ public class ObjectAnimationTest
         }
         assertArrayEquals(new int[] {0, 0, 1, 2, 3, 3}, built);
 
-        b.m_data[0] = 6; // demolishing a finished building
-        b.m_data[22] = 100;
+        b.m_data[0] = Buildings.k_state_demolished; // a finished building
+        b.m_data[Buildings.k_data_timer_demolish] = 100;
         Game.s_nUpdateSpeed = 25;
         int[] demolished = new int[4];
         for (int t = 0; t < 4; t++)

@@ -16,7 +16,7 @@ public class RoadsAndGridTest
         Game.s_aryRoadMarkers = new ASpriteInstance[DEF.MAX_ROAD_MARKERS];
         for (int i = 0; i < at.length; i++)
         {
-            ASpriteInstance m = new ASpriteInstance(7, new int[46], -1, -1, -1, 0);
+            ASpriteInstance m = new ASpriteInstance(Objects.k_type_road_marker, new int[46], -1, -1, -1, 0);
             m.m_fastID = i;
             m.m_posX = at[i][0] << 8;
             m.m_posY = at[i][1] << 8;
@@ -106,11 +106,11 @@ public class RoadsAndGridTest
     {
         Level();
         Map(4, 4); // markers 6, 7 and 1 of the way 0-4-6-7-1 lie off the walkable map
-        ASpriteInstance scout = new ASpriteInstance(Objects.k_type_scout, new int[46], -1, -1, -1, 0);
-        scout.m_data[4] = People.k_default_moving_speed;
+        ASpriteInstance scout = new ASpriteInstance(Objects.k_type_scout, new int[People.k_data_size], -1, -1, -1, 0);
+        scout.m_data[People.k_data_moving_speed] = People.k_default_moving_speed;
         scout.InitCombinedMovement(0, 1009, 9); // the tile at marker 1
-        assertEquals(1, scout.m_data[7]);
-        assertEquals(Game.s_aryRoadMarkers[1].m_posX, scout.m_data[28]);
+        assertEquals(1, scout.m_data[People.k_data_end_marker]);
+        assertEquals(Game.s_aryRoadMarkers[1].m_posX, scout.m_data[People.k_data_dest_point_x]);
     }
 
     static void Map(int w, int h)

@@ -133,8 +133,8 @@ public class SpritesTextSoundTest
     {
         assertEquals("", new String(Game.GetString(SP.VOID)));
         assertEquals("No scouts available", new String(Game.GetString(SP.NO_SCOUTS)));
-        assertEquals("Lumberjack", new String(Game.GetString(95 + Building.k_type_woodcutter)));
-        assertEquals("Slow tower", new String(Game.GetString(95 + Building.k_type_slowtower)));
+        assertEquals("Lumberjack", new String(Game.GetString(SP.LUMBERJACK + Building.k_type_woodcutter)));
+        assertEquals("Slow tower", new String(Game.GetString(SP.LUMBERJACK + Building.k_type_slowtower)));
         assertTrue(Game.GetString(SP.TEXT_PORTRAIT).length > 0);
     }
 

@@ -31,22 +31,22 @@ public class WorldStateTest
         {
             short[] params = ASpriteInstance.s_aryBuildingParams[type];
             // no transport slot means no materials ever come, and construction never ends
-            assertTrue(params[17] >= 1 && params[17] <= Buildings.k_max_transport_workers);
-            assertTrue(params[9] < Placeholder.k_type_amount);
+            assertTrue(params[Buildings.k_param_nb_transport_slots] >= 1 && params[Buildings.k_param_nb_transport_slots] <= Buildings.k_max_transport_workers);
+            assertTrue(params[Buildings.k_param_placeholder] < Placeholder.k_type_amount);
             assertTrue(ASpriteInstance.GetBuildingUpgradeLevel(type) <= 1);
             if (ASpriteInstance.BuildingIsTower(type, false))
             {
-                assertEquals(Tower.k_tower_resource, params[12]);
+                assertEquals(Tower.k_tower_resource, params[Buildings.k_param_resource]);
                 assertTrue(ASpriteInstance.IsBuildingParent(Building.k_type_guardtower, type));
                 // the archer count frames of the tower sprite are 5 to 7
                 int archers = ASpriteInstance.GetTowerData(type, Towers.k_param_max_archers);
                 assertTrue(archers >= 1 && archers <= 3);
             }
         }
-        assertEquals(Tower.k_tower_resource, ASpriteInstance.s_aryBuildingParams[Building.k_type_barracks][15]);
+        assertEquals(Tower.k_tower_resource, ASpriteInstance.s_aryBuildingParams[Building.k_type_barracks][Buildings.k_param_product]);
         assertTrue(ASpriteInstance.BuildingIsTower(Building.k_type_barracks, true));
-        assertEquals(Resources.k_type_trees, ASpriteInstance.s_aryBuildingParams[Building.k_type_woodcutter][15]);
-        assertEquals(Resources.k_type_planks, ASpriteInstance.s_aryBuildingParams[Building.k_type_lumber_mill][15]);
+        assertEquals(Resources.k_type_trees, ASpriteInstance.s_aryBuildingParams[Building.k_type_woodcutter][Buildings.k_param_product]);
+        assertEquals(Resources.k_type_planks, ASpriteInstance.s_aryBuildingParams[Building.k_type_lumber_mill][Buildings.k_param_product]);
         for (int i = 0; i < AttackWaves.k_type_amount * AttackWaves.k_param_amount; i++)
             if (i % AttackWaves.k_param_amount % 3 == 1)
                 assertTrue(ASpriteInstance.s_aryAttackWavesData[i] < ArmyData.k_kind_amount);
@@ -139,7 +139,7 @@ public class WorldStateTest
         assertEquals(40, ASpriteInstance.GetTotalProductionTime(Building.k_type_woodcutter));
         assertEquals(2, ASpriteInstance.GetMaxCarryAmount(Resources.k_type_trees));
         assertEquals(1, ASpriteInstance.GetProductionOutput(Building.k_type_cow_farm));
-        assertEquals(0xa000, ASpriteInstance.GetScoutAreaWidth());
+        assertEquals(Scout.k_scout_area_w, ASpriteInstance.GetScoutAreaWidth());
         assertEquals(0, Game.GetUpgradeValue(Upgrade.k_type_extra_lives));
 
         Game.s_aryUpgradesResearched[Upgrade.k_type_saw_upgrade] = true;
@@ -216,7 +216,7 @@ public class WorldStateTest
         assertEquals(1, Game.GetFreeCharacter(Objects.k_type_worker, Worker.k_type_helper));
         assertEquals(4, ASpriteInstance.GetFreeScout());
         assertEquals(-1, Game.GetFreeCharacter(Objects.k_type_worker, Worker.k_type_producer));
-        Game.s_aryPeople[3].m_data[0] = 4;
+        Game.s_aryPeople[3].m_data[0] = Worker.k_state_producing;
         assertEquals(-1, ASpriteInstance.GetFreeWorker());
     }
 
@@ -254,7 +254,7 @@ public class WorldStateTest
         Game.ActivateResourcePointsInArea(1000, 1060, 0, 0);
         ASpriteInstance.s_cursorObject = Game.GetObjectUnderCursor(-1, true);
         assertEquals(5, ASpriteInstance.s_cursorObject);
-        assertEquals(-2, Game.s_pCursor.GetCursorTargetMenu());
+        assertEquals(Cursor.k_target_resource_point, Game.s_pCursor.GetCursorTargetMenu());
         Game.ReduceResourcePointAmounts(point, 5);
         assertEquals(-1, Game.GetObjectUnderCursor(-1, true));
     }
